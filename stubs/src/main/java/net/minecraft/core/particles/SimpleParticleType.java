@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's SimpleParticleType: a particle kind that is its own options.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(String name) { super(name); }
+
+    @Override public SimpleParticleType m_6012_() { return this; }
+}

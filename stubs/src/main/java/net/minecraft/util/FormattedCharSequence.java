@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's FormattedCharSequence: text ready to draw.
+package net.minecraft.util;
+
+public interface FormattedCharSequence {
+    String text();
+}

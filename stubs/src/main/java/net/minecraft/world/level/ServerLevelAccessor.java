@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ServerLevelAccessor: a marker; Level holds the methods this project calls.
+package net.minecraft.world.level;
+
+public interface ServerLevelAccessor {}

@@ -1,0 +1,4 @@
+// Stand-in for FML's LogicalSide.
+package net.minecraftforge.fml;
+
+public enum LogicalSide { CLIENT, SERVER }
