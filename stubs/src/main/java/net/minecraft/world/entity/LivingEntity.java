@@ -31,6 +31,7 @@ public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Map<EquipmentSlot, ItemStack> worn = new EnumMap<>(EquipmentSlot.class);
     private float health;
     private LivingEntity lastHurtByMob, lastHurtMob;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -119,10 +120,11 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
 
-    // Also moves the slot's attribute modifiers from the old item to the new one, as the host does on equipment change.
+    // Also moves the slot's attribute modifiers from the old item (as last equipped, even if since emptied) to the new one, as the host does on equipment change.
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
-        m_6844_(slot).m_41638_(slot).forEach((a, m) -> { AttributeInstance i = m_21051_(a); if (i != null) i.m_22120_(m.m_22209_()); });
+        worn.getOrDefault(slot, ItemStack.f_41583_).m_41638_(slot).forEach((a, m) -> { AttributeInstance i = m_21051_(a); if (i != null) i.m_22120_(m.m_22209_()); });
         equipment.put(slot, stack);
+        worn.put(slot, stack.m_41777_());
         stack.m_41638_(slot).forEach((a, m) -> { AttributeInstance i = m_21051_(a); if (i != null && i.m_22111_(m.m_22209_()) == null) i.m_22118_(m); });
     }
 
