@@ -10,5 +10,6 @@ public class RatlantisArrow extends AbstractArrow {
     public RatlantisArrow(Level level, LivingEntity shooter) {
         super(StandIn.RATLANTIS_ARROW, level);
         m_5602_(shooter);
+        if (shooter != null) f_36705_ = Pickup.ALLOWED;
     }
 }
