@@ -8,6 +8,7 @@ public interface RandomSource {
     float m_188501_();
     int m_188503_(int bound);
     boolean m_188499_();
+    void m_188584_(long seed);
 
     static RandomSource m_216327_() { return m_216335_(new Random().nextLong()); }
 
@@ -18,6 +19,7 @@ public interface RandomSource {
             public float m_188501_() { return r.nextFloat(); }
             public int m_188503_(int bound) { return r.nextInt(bound); }
             public boolean m_188499_() { return r.nextBoolean(); }
+            public void m_188584_(long seed) { r.setSeed(seed); }
         };
     }
 }
