@@ -34,7 +34,6 @@ public class CompoundTag implements Tag {
     }
 
     @Nullable public Tag m_128365_(String k, Tag t) { return tags.put(k, t); }
-    @Nullable public Tag m_128423_(String k) { return tags.get(k); }
     public Set<String> m_128431_() { return tags.keySet(); }
     public boolean m_128456_() { return tags.isEmpty(); }
     public boolean m_128441_(String k) { return tags.containsKey(k); }

@@ -20,7 +20,7 @@ public class MinecraftServer {
 
     public MinecraftServer() {
         current = this;
-        levels.add(new ServerLevel(this));
+        levels.add(new ServerLevel());
     }
 
     public static MinecraftServer current() { return current; }
@@ -28,7 +28,7 @@ public class MinecraftServer {
     public List<ServerLevel> levels() { return levels; }
 
     public ServerLevel newLevel() {
-        ServerLevel l = new ServerLevel(this);
+        ServerLevel l = new ServerLevel();
         levels.add(l);
         return l;
     }

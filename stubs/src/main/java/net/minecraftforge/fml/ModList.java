@@ -15,8 +15,6 @@ public final class ModList {
 
     public static ModList get() { return INSTANCE; }
 
-    public boolean isLoaded(String modid) { return mods.containsKey(modid); }
-
     public ModFileInfo getModFileById(String modid) { return mods.containsKey(modid) ? new ModFileInfo() : null; }
 
     public static final class ModFileInfo {

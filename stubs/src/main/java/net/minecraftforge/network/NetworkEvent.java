@@ -17,9 +17,7 @@ public class NetworkEvent {
 
         public void enqueueWork(Runnable r) { work.add(r); }
         public void setPacketHandled(boolean h) { handled = h; }
-        public boolean getPacketHandled() { return handled; }
         public ServerPlayer getSender() { return sender; }
-        public NetworkDirection getDirection() { return dir; }
 
         public void runWork() {
             for (int i = 0; i < work.size(); i++) work.get(i).run();

@@ -16,7 +16,5 @@ public final class RegistryManager {
         return (IForgeRegistry<V>) REGISTRIES.computeIfAbsent(key, k -> new ForgeRegistry<>((ResourceKey<Registry<V>>) key));
     }
 
-    static <V> IForgeRegistry<V> make(String name) { return get(ResourceKey.<V>m_135788_(new ResourceLocation(name))); }
-
     private RegistryManager() {}
 }

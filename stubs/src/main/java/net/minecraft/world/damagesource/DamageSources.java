@@ -9,5 +9,4 @@ public class DamageSources {
     public DamageSource m_269333_(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
     public DamageSource m_269075_(Player player) { return new DamageSource("player", player, player); }
     public DamageSource m_269425_() { return new DamageSource("magic", null, null); }
-    public DamageSource m_269104_(Entity direct, Entity causing) { return new DamageSource("indirectMagic", direct, causing); }
 }

@@ -11,8 +11,6 @@ public class MobEffect {
     protected MobEffect(MobEffectCategory category, int color) { this.category = category; this.color = color; }
 
     public MobEffectCategory m_19483_() { return category; }
-    public int m_19484_() { return color; }
-    public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
     public void m_6385_(LivingEntity entity, AttributeMap map, int amplifier) {}
     public void m_6386_(LivingEntity entity, AttributeMap map, int amplifier) {}
 }

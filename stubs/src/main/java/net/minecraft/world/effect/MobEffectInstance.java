@@ -19,7 +19,6 @@ public class MobEffectInstance {
     public MobEffect m_19544_() { return effect; }
     public int m_19557_() { return duration; }
     public int m_19564_() { return amplifier; }
-    public boolean m_19571_() { return visible; }
 
     // Counts one tick down; false once it has run out.
     public boolean tick() { return --duration > 0; }

@@ -85,7 +85,6 @@ public class Entity {
     public Component m_7755_() { return customName != null ? customName : Component.m_237115_(type == null ? "entity.unknown" : type.m_20675_()); }
     public void m_6593_(@Nullable Component name) { customName = name; }
     @Nullable public Component m_7770_() { return customName; }
-    public boolean m_8077_() { return customName != null; }
     public boolean m_20145_() { return invisible; }
     public void m_6842_(boolean v) { invisible = v; }
     public boolean m_5833_() { return false; }

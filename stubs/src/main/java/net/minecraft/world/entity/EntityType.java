@@ -32,7 +32,6 @@ public class EntityType<T extends Entity> {
     public static Optional<EntityType<?>> m_20632_(String id) { return Optional.ofNullable(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(id))); }
 
     @Nullable public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); }
-    public MobCategory m_20674_() { return category; }
     public float m_20680_() { return width; }
     public float m_20678_() { return height; }
     @Nullable public BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory() { return clientFactory; }

@@ -52,7 +52,6 @@ public abstract class LivingEntity extends Entity {
                 .m_22266_(Attributes.f_22279_).m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_);
     }
 
-    public AttributeMap m_21204_() { return attributes; }
     @Nullable public AttributeInstance m_21051_(Attribute a) { return attributes.m_22146_(a); }
     public double m_21133_(Attribute a) { AttributeInstance i = m_21051_(a); return i == null ? a.m_22082_() : i.m_22135_(); }
 
@@ -141,8 +140,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public InteractionHand m_7655_() { return usedHand; }
-    public ItemStack m_21211_() { return useItem; }
-    public int m_21212_() { return useItemRemaining; }
     public boolean m_6117_() { return !useItem.m_41619_(); }
 
     // The host's part when the player lets go of the use key.

@@ -16,7 +16,6 @@ public abstract class TamableAnimal extends PathfinderMob implements OwnableEnti
 
     public void m_21828_(Player player) { owner = player.m_20148_(); }
     public boolean m_21824_() { return owner != null; }
-    @Nullable public UUID m_21805_() { return owner; }
     public void m_21816_(@Nullable UUID id) { owner = id; }
     public boolean m_21830_(LivingEntity e) { return e == m_269323_(); }
 

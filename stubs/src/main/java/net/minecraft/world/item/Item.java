@@ -44,8 +44,6 @@ public class Item implements ItemLike {
     @Override public Item m_5456_() { return this; }
     public int m_41459_() { return maxStackSize; }
     public Rarity m_41460_(ItemStack stack) { return rarity; }
-    public boolean m_41475_() { return fireResistant; }
-    @Nullable public Item m_41469_() { return craftingRemainder; }
     @Nullable public IClientItemExtensions clientExtensions() { return clientExtensions; }
 
     public String m_5524_() {
@@ -75,6 +73,5 @@ public class Item implements ItemLike {
         public Properties m_41497_(Rarity r) { rarity = r; return this; }
         public Properties m_41486_() { fireResistant = true; return this; }
         public Properties m_41495_(Item i) { craftingRemainder = i; return this; }
-        public Properties m_41503_(int durability) { maxStackSize = 1; return this; }
     }
 }

@@ -36,9 +36,6 @@ public final class ItemStack {
     public boolean m_41619_() { return item == null || item == Items.f_41852_ || count <= 0; }
     public int m_41613_() { return m_41619_() ? 0 : count; }
     public void m_41764_(int n) { count = n; }
-    public void m_41769_(int n) { count += n; }
-    public void m_41774_(int n) { count -= n; }
-    public int m_41741_() { return m_41720_().m_41459_(); }
     @Nullable public CompoundTag m_41783_() { return tag; }
     public boolean m_41782_() { return tag != null && !tag.m_128456_(); }
     public void m_41751_(@Nullable CompoundTag t) { tag = t; }

@@ -15,7 +15,6 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -29,7 +28,6 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public abstract class Level implements LevelAccessor, LevelReader, LevelWriter, BlockGetter, CollisionGetter, EntityGetter {
     public final boolean f_46443_;
-    public final RandomSource f_46441_ = RandomSource.m_216327_();
     protected long gameTime;
     protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
     public final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -69,7 +67,6 @@ public abstract class Level implements LevelAccessor, LevelReader, LevelWriter, 
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
 
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
-    public boolean m_7731_(BlockPos pos, BlockState state, int flags) { return m_46597_(pos, state); }
 
     public boolean m_46597_(BlockPos pos, BlockState state) {
         if (state.m_60734_() == Blocks.f_50016_) blocks.remove(pos); else blocks.put(pos, state);

@@ -11,21 +11,6 @@ public class Inventory implements Container {
 
     public Inventory(Player player) { f_35978_ = player; }
 
-    // Puts the stack into matching stacks, then the first empty slot; false if some is left.
-    public boolean m_36054_(ItemStack stack) {
-        for (int i = 0; i < 36 && !stack.m_41619_(); i++) {
-            ItemStack s = items.get(i);
-            if (!s.m_41619_() && ItemStack.m_41656_(s, stack)) {
-                int n = Math.min(stack.m_41613_(), s.m_41741_() - s.m_41613_());
-                s.m_41769_(n);
-                stack.m_41774_(n);
-            }
-        }
-        for (int i = 0; i < 36 && !stack.m_41619_(); i++)
-            if (items.get(i).m_41619_()) { items.set(i, stack.m_41777_()); stack.m_41764_(0); }
-        return stack.m_41619_();
-    }
-
     @Override public int m_6643_() { return 36; }
     @Override public boolean m_7983_() { return items.stream().allMatch(ItemStack::m_41619_); }
     @Override public ItemStack m_8020_(int i) { return items.get(i); }

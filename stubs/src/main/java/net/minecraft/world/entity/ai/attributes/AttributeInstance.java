@@ -15,13 +15,11 @@ public class AttributeInstance {
 
     public AttributeInstance(Attribute attribute, double base) { this.attribute = attribute; this.base = base; }
 
-    public Attribute m_22099_() { return attribute; }
     public double m_22115_() { return base; }
     public void m_22100_(double base) { this.base = base; }
     public Collection<AttributeModifier> m_22122_() { return modifiers.values(); }
     @Nullable public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
     public void m_22120_(UUID id) { modifiers.remove(id); }
-    public void m_22125_(AttributeModifier m) { m_22118_(m); }
 
     public void m_22118_(AttributeModifier m) {
         if (modifiers.containsKey(m.m_22209_())) throw new IllegalArgumentException("Modifier is already applied on this attribute!");

@@ -14,5 +14,4 @@ public class AttributeMap {
     }
 
     @Nullable public AttributeInstance m_22146_(Attribute a) { return instances.get(a); }
-    public boolean m_22171_(Attribute a) { return instances.containsKey(a); }
 }

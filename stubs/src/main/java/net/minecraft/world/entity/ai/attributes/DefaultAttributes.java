@@ -14,7 +14,6 @@ public final class DefaultAttributes {
         return s != null ? s : AttributeSupplier.m_22244_().m_22265_();
     }
 
-    public static boolean m_22301_(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
     public static void put(EntityType<?> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
 
     private DefaultAttributes() {}
