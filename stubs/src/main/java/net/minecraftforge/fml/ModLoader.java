@@ -124,7 +124,8 @@ public final class ModLoader {
     // The vanilla entries and the mods these two build on, as the host has them before any mod is constructed.
     private static void bootstrap() {
         for (Class<?> c : List.of(Attributes.class, net.minecraft.world.effect.MobEffects.class, net.minecraft.world.item.Items.class,
-                net.minecraft.world.level.block.Blocks.class, net.minecraft.sounds.SoundEvents.class, EntityType.class)) {
+                net.minecraft.world.level.block.Blocks.class, net.minecraft.sounds.SoundEvents.class, EntityType.class,
+                net.minecraft.core.particles.ParticleTypes.class)) {
             try { Class.forName(c.getName(), true, c.getClassLoader()); } catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
         }
         DefaultAttributes.put(EntityType.f_20532_, Player.m_21183_().m_22266_(Attributes.f_22281_).m_22266_(Attributes.f_22283_).m_22265_());
