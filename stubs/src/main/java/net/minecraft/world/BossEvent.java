@@ -5,7 +5,7 @@ import java.util.UUID;
 import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
-    public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
+    public enum BossBarColor { RED, GREEN, PURPLE }
     public enum BossBarOverlay { PROGRESS }
 
     private final UUID id;

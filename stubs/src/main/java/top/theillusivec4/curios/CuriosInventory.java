@@ -58,8 +58,8 @@ public class CuriosInventory implements ICuriosItemHandler {
         for (Map.Entry<String, ItemStack[]> e : slots.entrySet())
             for (int i = 0; i < e.getValue().length; i++) {
                 ItemStack s = e.getValue()[i];
-                SlotContext ctx = new SlotContext(e.getKey(), entity, i, false, true);
-                if (!s.m_41619_() && f.test(ctx, s)) return Optional.of(new SlotResult(ctx, s));
+                SlotContext ctx = new SlotContext(e.getKey(), entity, i);
+                if (!s.m_41619_() && f.test(ctx, s)) return Optional.of(new SlotResult(s));
             }
         return Optional.empty();
     }
@@ -93,7 +93,7 @@ public class CuriosInventory implements ICuriosItemHandler {
 
     private void modifiers(String id, int index, ItemStack stack, boolean add) {
         if (!(stack.m_41720_() instanceof ICurioItem c)) return;
-        SlotContext ctx = new SlotContext(id, entity, index, false, true);
+        SlotContext ctx = new SlotContext(id, entity, index);
         c.getAttributeModifiers(ctx, slotUuid(id, index), stack).forEach((attr, mod) -> {
             AttributeInstance inst = entity.m_21051_(attr);
             if (inst == null) return;

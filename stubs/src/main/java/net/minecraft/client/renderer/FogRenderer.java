@@ -2,7 +2,7 @@
 package net.minecraft.client.renderer;
 
 public final class FogRenderer {
-    public enum FogMode { FOG_SKY, FOG_TERRAIN }
+    public enum FogMode {}
 
     private FogRenderer() {}
 }
