@@ -44,8 +44,7 @@ class RatGearTest {
         ItemStack tome = s(RatArcana.CORRUPT_RAT_TOME.get());
         ISpellContainer.addSpell(tome, RatlanteanMage.SPELLS.getEntries().iterator().next().get(), 2);
         List<String> lines = tome.getTooltipLines(null, TooltipFlag.f_256752_).stream().map(Component::getString).toList();
-        assertEquals("Spell slots: 1/6", lines.get(1));
-        assertTrue(lines.get(2).endsWith("(level 2)"), lines.get(2));
+        assertEquals(List.of("Corrupt Rat Tome", "Spell slots: 1/6", "Ratlantean Laser (level 2)"), lines.subList(0, 3));
         assertEquals(List.of("Rat mana: 300", "Put it in your rat's gear (chest button in the rat menu):",
                 "the rat casts the inscribed spells with its own mana."), lines.subList(3, 6));
     }

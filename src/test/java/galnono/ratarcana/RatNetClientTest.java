@@ -186,7 +186,7 @@ class RatNetClientTest {
     }
 
     @Test
-    void anArmourModelThatCannotBeDrawnIsSkippedFromThenOn() {
+    void anArmourModelThatCannotBeDrawnIsSkippedFromThenOn() throws Exception {
         int[] asked = {0};
         Item odd = new ArmorItem(ArmorMaterials.IRON, ArmorItem.Type.CHESTPLATE, new Item.Properties()) {
             @Override
@@ -205,5 +205,12 @@ class RatNetClientTest {
         assertEquals(List.of(), render(rat));
         assertEquals(List.of(), render(rat));
         assertEquals(1, asked[0]);
+        ClientCache.put(rat.m_19879_(), new ItemStack(com.galnono.ratlantean.RatlanteanMage.ROBE.get()), 0);
+        assertEquals(List.of(), render(rat));
+        var broken = RatArcanaLayer.class.getDeclaredField("BROKEN");
+        broken.setAccessible(true);
+        assertTrue(((java.util.Set<?>) broken.get(null)).contains("galnono_ratlantean:ratlantean_mage_robe"));
+        ClientCache.put(rat.m_19879_(), new ItemStack(Items.IRON_CHESTPLATE), 0);
+        assertEquals(List.of(new RenderType("armor_cutout_no_cull", new ResourceLocation("minecraft", "textures/models/armor/iron_layer_1.png"))), render(rat));
     }
 }

@@ -94,7 +94,7 @@ public class RatArcanaLayer extends RenderLayer<TamedRat, AbstractRatModel<Tamed
 				armorModel = new HumanoidModel<>(Minecraft.m_91087_().m_167973_().m_171103_(ModelLayers.f_171165_));
 
 			Model raw = ForgeHooksClient.getArmorModel(rat, chest, EquipmentSlot.CHEST, armorModel);
-			if (!(raw instanceof HumanoidModel<?> m) || raw.getClass().getName().contains("geckolib"))
+			if (!(raw instanceof HumanoidModel<?> m) || isGeckoLib(raw.getClass()))
 			{
 				// Only plain humanoid armour models can be drawn here; remember the item and skip it from now on.
 				BROKEN.add(key);
@@ -146,5 +146,13 @@ public class RatArcanaLayer extends RenderLayer<TamedRat, AbstractRatModel<Tamed
 		{
 			BROKEN.add(key);
 		}
+	}
+
+	// GeckoLib armour models and their subclasses in other packages.
+	private static boolean isGeckoLib(Class<?> c)
+	{
+		for (; c != null; c = c.getSuperclass())
+			if (c.getName().contains("geckolib")) return true;
+		return false;
 	}
 }

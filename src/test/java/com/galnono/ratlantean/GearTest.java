@@ -127,8 +127,14 @@ class GearTest {
     @Test
     void codexDescribesItselfFirstAndPowersItsWearerAsSpellbook() {
         ItemStack codex = new ItemStack(CODEX.get());
+        ISpellContainer.addSpell(codex, PLAGUE_BOLT.get(), 3);
         var tip = codex.getTooltipLines(PLAYER, TooltipFlag.f_256752_);
         assertEquals("item.galnono_ratlantean.ratlantean_codex.desc", ((MutableComponent) tip.get(1)).key());
+        assertTrue(tip.stream().map(Component::getString).toList().contains("Plague Bolt (level 3)"));
+        for (var s : SPELLS.getEntries()) {
+            ResourceLocation id = s.get().getSpellResource();
+            assertNotNull(Language.translate("spell." + id.m_135827_() + "." + id.m_135815_()), id.toString());
+        }
         double sp = sp(), mana = PLAYER.m_21133_(MAX_MANA.get());
         assertTrue(CuriosInventory.of(PLAYER).equip("spellbook", 0, codex));
         assertEquals(sp + 0.22, sp(), 1e-9);

@@ -112,10 +112,9 @@ public class SpiritWingsItem extends RatCurioItem {
                 // slow falling so losing flight mid-air doesn't deal fall damage
                 p.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 200, 0, false, false, true));
             }
-            ItemStack s = find(p);
-            // find can return an empty stack after removal, so fall back to the registered wings
-            // item. The cooldown is per item, so it covers every copy.
-            p.m_36335_().m_41524_(s.m_41619_() ? Curios.SPIRIT_WINGS.get() : s.m_41720_(), COOLDOWN);
+            // The wings may be gone by now, so the cooldown goes on the registered wings item. The
+            // cooldown is per item, so it covers every copy.
+            p.m_36335_().m_41524_(Curios.SPIRIT_WINGS.get(), COOLDOWN);
             p.m_5661_(Component.m_237115_("item.galnono_ratlantean.ratlantean_spirit_wings.end")
                     .m_130940_(ChatFormatting.GRAY), true);
             return;

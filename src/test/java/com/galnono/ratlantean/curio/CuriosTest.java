@@ -43,10 +43,12 @@ class CuriosTest {
 
     @Test
     void eachCurioGoesInItsSlotAndGivesItsBonusesOnlyWhileWorn() {
+        var rat = CuriosInventory.of(rat(1));
         for (String row : ALL) {
             String[] r = row.split(" ");
             ItemStack stack = new ItemStack(item(r[0]));
             assertFalse(inv().equip("belt", 0, stack), r[0]);
+            assertFalse(rat.equip(r[1], 0, stack), r[0]);
             assertTrue(inv().equip(r[1], 0, stack), r[0]);
             UUID slot = CuriosInventory.slotUuid(r[1], 0);
             for (int i = 0; i < 5; i++) {

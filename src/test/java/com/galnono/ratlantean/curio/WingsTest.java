@@ -33,6 +33,7 @@ class WingsTest {
         reset();
         CuriosInventory.of(PLAYER).unequip("back", 0);
         hold(false);
+        PLAYER.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
         PLAYER.getPersistentData().m_128473_(SpiritWingsItem.END);
         PLAYER.setGameMode("survival");
         PLAYER.m_150110_().f_35936_ = PLAYER.m_150110_().f_35935_ = false;
@@ -80,11 +81,18 @@ class WingsTest {
         assertEquals(299L, ((MutableComponent) PLAYER.shown.get(1).message()).args()[0]);
         assertEquals(sent + 2, WingsNet.CH.sent.size());
         assertInstanceOf(WingsNet.Activate.class, WingsNet.CH.sent.get(sent).msg());
+        var staff = com.galnono.ratlantean.RatlanteanMage.RAT_STAFF.get();
+        PLAYER.m_21008_(InteractionHand.OFF_HAND, new ItemStack(staff));
         hold(false);
         SERVER.tick(1);
         assertEquals("end", last());
         assertFalse(flying());
         assertTrue(PLAYER.m_36335_().m_41519_(Curios.SPIRIT_WINGS.get()));
+        assertFalse(PLAYER.m_36335_().m_41519_(staff));
+        hold(true);
+        use();
+        assertEquals("recharging", last());
+        assertFalse(flying());
     }
 
     @Test

@@ -1,13 +1,15 @@
-// Stand-in for Minecraft's Language: en_us.json of every assets namespace on the classpath.
+// Stand-in for Minecraft's Language: en_us.json of every assets namespace on the classpath, read as the resource manager would.
 package net.minecraft.locale;
 
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.jar.JarFile;
 import java.util.regex.Pattern;
 
@@ -25,28 +27,36 @@ public final class Language {
 
     private static Map<String, String> load() {
         Map<String, String> map = new HashMap<>();
+        readAll(LANG, (name, r) -> read(map, r));
+        return map;
+    }
+
+    // Plays the resource manager's part: reads each classpath resource whose path matches.
+    public static void readAll(Pattern pattern, BiConsumer<String, Reader> f) {
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
             try {
                 Path root = Path.of(entry);
                 if (Files.isDirectory(root)) {
-                    try (var files = Files.walk(root, 4)) {
-                        for (Path p : files.filter(p -> LANG.matcher(root.relativize(p).toString().replace('\\', '/')).matches()).toList())
-                            try (var r = Files.newBufferedReader(p)) { read(map, r); }
+                    try (var files = Files.walk(root, 6)) {
+                        for (Path p : files.toList()) {
+                            String name = root.relativize(p).toString().replace('\\', '/');
+                            if (pattern.matcher(name).matches())
+                                try (var r = Files.newBufferedReader(p)) { f.accept(name, r); }
+                        }
                     }
                 } else if (entry.endsWith(".jar")) {
                     try (JarFile jar = new JarFile(entry)) {
                         for (var e : java.util.Collections.list(jar.entries()))
-                            if (LANG.matcher(e.getName()).matches())
-                                try (var r = new InputStreamReader(jar.getInputStream(e), StandardCharsets.UTF_8)) { read(map, r); }
+                            if (pattern.matcher(e.getName()).matches())
+                                try (var r = new InputStreamReader(jar.getInputStream(e), StandardCharsets.UTF_8)) { f.accept(e.getName(), r); }
                     }
                 }
-            } catch (Exception ignored) {
+            } catch (java.io.IOException | java.io.UncheckedIOException ignored) {
             }
         }
-        return map;
     }
 
-    private static void read(Map<String, String> map, java.io.Reader r) {
+    private static void read(Map<String, String> map, Reader r) {
         Map<String, String> m = new Gson().fromJson(r, new TypeToken<Map<String, String>>() {}.getType());
         if (m != null) map.putAll(m);
     }

@@ -1,27 +1,33 @@
-// Stand-in for Curios' per-entity curio inventory: slots by identifier, tag-checked equipping, modifiers, ticks.
+// Stand-in for Curios' per-entity curio inventory: slots assigned by entity type, tag-checked equipping, modifiers, ticks.
 package top.theillusivec4.curios;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -35,14 +41,34 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 public class CuriosInventory implements ICuriosItemHandler {
     private static final Map<LivingEntity, CuriosInventory> ALL = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<String, Set<ResourceLocation>> TAGS = new HashMap<>();
+    private static Map<ResourceLocation, Set<String>> ENTITIES;
     private final LivingEntity entity;
     private final Map<String, ItemStack[]> slots = new LinkedHashMap<>();
 
     private CuriosInventory(LivingEntity entity) {
         this.entity = entity;
-        for (String id : new String[] {"ring", "ring", "necklace", "bracelet", "belt", "head", "charm", "back", "spellbook"})
-            slots.put(id, new ItemStack[slots.containsKey(id) ? slots.get(id).length + 1 : 1]);
-        for (ItemStack[] a : slots.values()) java.util.Arrays.fill(a, ItemStack.f_41583_);
+        Set<String> ids = new LinkedHashSet<>(assigned().getOrDefault(ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()), Set.of()));
+        // Iron's Spells gives players its own spellbook slot.
+        if (entity instanceof Player) ids.add("spellbook");
+        for (String id : ids) {
+            ItemStack[] a = new ItemStack[id.equals("ring") ? 2 : 1];
+            Arrays.fill(a, ItemStack.f_41583_);
+            slots.put(id, a);
+        }
+    }
+
+    // Slots by entity type, as data/<namespace>/curios/entities/*.json on the classpath assign them.
+    private static synchronized Map<ResourceLocation, Set<String>> assigned() {
+        if (ENTITIES == null) {
+            ENTITIES = new HashMap<>();
+            Language.readAll(Pattern.compile("data/[^/]+/curios/entities/[^/]+\\.json"), (name, r) -> {
+                JsonObject o = JsonParser.parseReader(r).getAsJsonObject();
+                for (JsonElement e : o.getAsJsonArray("entities"))
+                    for (JsonElement slot : o.getAsJsonArray("slots"))
+                        ENTITIES.computeIfAbsent(new ResourceLocation(e.getAsString()), k -> new LinkedHashSet<>()).add(slot.getAsString());
+            });
+        }
+        return ENTITIES;
     }
 
     public static CuriosInventory of(LivingEntity e) { return ALL.computeIfAbsent(e, CuriosInventory::new); }
