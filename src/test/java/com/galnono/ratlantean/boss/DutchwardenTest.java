@@ -57,12 +57,13 @@ class DutchwardenTest {
         return (int[]) f.get(b.f_21345_.m_148105_().iterator().next().m_26015_());
     }
 
-    static void fight(DutchwardenEntity b, double dist) { PLAYER.m_6034_(dist, 0, 0); b.m_6710_(PLAYER); }
+    static void fight(double dist) { PLAYER.m_6034_(dist, 0, 0); }
 
     static void tick() { SERVER.tick(); PLAYER.m_21153_(PLAYER.m_21233_()); }
 
     @Test
-    void spawnedBossFightsWithItsOwnGoal() throws Exception {
+    void spawnedBossFindsThePlayerInRangeAndFightsWithItsOwnGoal() throws Exception {
+        PLAYER.m_6034_(0, 0, 40);
         ItemStack egg = new ItemStack(RatlanteanMage.DUTCHWARDEN_EGG.get());
         egg.m_41720_().m_6225_(new UseOnContext(level(), PLAYER, InteractionHand.MAIN_HAND, egg, new BlockPos(5, 0, 5)));
         DutchwardenEntity fromEgg = (DutchwardenEntity) level().entities().stream().filter(e -> e instanceof DutchwardenEntity).findFirst().get();
@@ -75,12 +76,15 @@ class DutchwardenTest {
         ResourceLocation loot = b.m_5743_();
         String json = new String(getClass().getResourceAsStream("/data/" + loot.m_135827_() + "/loot_tables/" + loot.m_135815_() + ".json").readAllBytes());
         assertTrue(json.contains("\"galnono_ratlantean:dutchwarden_bell\""));
-        fight(b, 10);
+        SERVER.tick(40);
+        assertNull(fromEgg.m_5448_());
+        PLAYER.m_6034_(fromEgg.m_20185_() + 10, fromEgg.m_20186_(), fromEgg.m_20189_());
         for (int i = 1; i < 40; i++) tick();
-        assertEquals(0, Arrays.stream(cooldowns(b)).sum());
+        assertSame(PLAYER, fromEgg.m_5448_());
+        assertEquals(0, Arrays.stream(cooldowns(fromEgg)).sum());
         tick();
-        assertNotEquals(0, Arrays.stream(cooldowns(b)).sum());
-        assertEquals(List.of(DutchwardenFightGoal.class), goals(b));
+        assertNotEquals(0, Arrays.stream(cooldowns(fromEgg)).sum());
+        assertEquals(List.of(DutchwardenFightGoal.class), goals(fromEgg));
     }
 
     static List<?> goals(Mob m) { return m.f_21345_.m_148105_().stream().map(w -> w.m_26015_().getClass()).toList();
@@ -89,7 +93,7 @@ class DutchwardenTest {
     @Test
     void phaseOneCastsOnlyItsSpellsInBandThenCoolsDown() throws Exception {
         var b = boss(1);
-        fight(b, 2.5);
+        fight(2.5);
         Map<Integer, Integer> last = new HashMap<>();
         for (int t = 0; t < 800; t++) {
             tick();
@@ -109,7 +113,7 @@ class DutchwardenTest {
     @Test
     void meleeFromPhaseTwoHitsPlayersInTheArcButNeverItsCrew() {
         var b = boss(0.62);
-        fight(b, 3);
+        fight(3);
         Mob own = crew(3, 0.6, b.m_20148_()), stranger = crew(3, -0.6, null);
         for (int t = 0; t < 400 && !hitBy(b, PLAYER); t++) tick();
         assertTrue(PacketDistributor.SENT.stream().anyMatch(p -> p.packet() instanceof SyncAnimationPacket a && a.entity() == b));
@@ -124,7 +128,7 @@ class DutchwardenTest {
     @Test
     void summonsAtMostFiveCrewTaggedWithItsId() {
         var b = boss(0.3);
-        fight(b, 10);
+        fight(10);
         for (int i = 0; i < 3; i++) crew(-8, 20 + i, b.m_20148_());
         int t = 0;
         while (crewOf(b) == 3 && t++ < 3000) tick();
@@ -134,7 +138,7 @@ class DutchwardenTest {
     @Test
     void castsMarbledAegisOnlyBelowSixtyPercent() {
         var b = boss(0.62);
-        fight(b, 10);
+        fight(10);
         for (int t = 0; t < 600; t++) tick();
         assertFalse(b.m_21023_(MobEffects.f_19617_));
         b.m_21153_(b.m_21233_() * 0.55F);

@@ -49,6 +49,7 @@ public class NightwardenBossEntity extends AbstractSpellCastingMob {
         f_21345_.m_25352_(2, new ComboWizardAttackGoal(this, 1.0));
         f_21345_.m_25352_(3, new WizardAttackGoal(this, 1.0));
         f_21345_.m_25352_(4, new StareGoal(this));
+        f_21346_.m_25352_(1, new TargetPlayerGoal(this));
     }
 
     public Phase getCurrentPhase() { return phase; }
@@ -92,5 +93,26 @@ public class NightwardenBossEntity extends AbstractSpellCastingMob {
 
         @Override
         public void m_8037_() { if (boss.m_5448_() != null) boss.m_21563_().m_24960_(boss.m_5448_(), 10, 10); }
+    }
+
+    // Without a target, takes the nearest living player within the boss's follow range.
+    static class TargetPlayerGoal extends Goal {
+        private final NightwardenBossEntity boss;
+        private ServerPlayer nearest;
+
+        TargetPlayerGoal(NightwardenBossEntity boss) { this.boss = boss; }
+
+        @Override
+        public boolean m_8036_() {
+            nearest = null;
+            if (boss.m_5448_() != null || !(boss.m_9236_() instanceof ServerLevel sl)) return false;
+            double range = boss.m_21133_(Attributes.f_22277_);
+            for (ServerPlayer p : sl.m_6907_())
+                if (p.m_6084_() && boss.m_20280_(p) <= range * range && (nearest == null || boss.m_20280_(p) < boss.m_20280_(nearest))) nearest = p;
+            return nearest != null;
+        }
+
+        @Override
+        public void m_8056_() { boss.m_6710_(nearest); }
     }
 }
