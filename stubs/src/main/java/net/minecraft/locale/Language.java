@@ -9,7 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 import java.util.jar.JarFile;
 import java.util.regex.Pattern;
 
@@ -27,28 +27,25 @@ public final class Language {
 
     private static Map<String, String> load() {
         Map<String, String> map = new HashMap<>();
-        readAll(LANG, (name, r) -> read(map, r));
+        readAll(LANG, r -> read(map, r));
         return map;
     }
 
     // Plays the resource manager's part: reads each classpath resource whose path matches.
-    public static void readAll(Pattern pattern, BiConsumer<String, Reader> f) {
+    public static void readAll(Pattern pattern, Consumer<Reader> f) {
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
             try {
                 Path root = Path.of(entry);
                 if (Files.isDirectory(root)) {
                     try (var files = Files.walk(root, 6)) {
-                        for (Path p : files.toList()) {
-                            String name = root.relativize(p).toString().replace('\\', '/');
-                            if (pattern.matcher(name).matches())
-                                try (var r = Files.newBufferedReader(p)) { f.accept(name, r); }
-                        }
+                        for (Path p : files.filter(p -> pattern.matcher(root.relativize(p).toString().replace('\\', '/')).matches()).toList())
+                            try (var r = Files.newBufferedReader(p)) { f.accept(r); }
                     }
                 } else if (entry.endsWith(".jar")) {
                     try (JarFile jar = new JarFile(entry)) {
                         for (var e : java.util.Collections.list(jar.entries()))
                             if (pattern.matcher(e.getName()).matches())
-                                try (var r = new InputStreamReader(jar.getInputStream(e), StandardCharsets.UTF_8)) { f.accept(e.getName(), r); }
+                                try (var r = new InputStreamReader(jar.getInputStream(e), StandardCharsets.UTF_8)) { f.accept(r); }
                     }
                 }
             } catch (java.io.IOException | java.io.UncheckedIOException ignored) {

@@ -61,7 +61,7 @@ public class CuriosInventory implements ICuriosItemHandler {
     private static synchronized Map<ResourceLocation, Set<String>> assigned() {
         if (ENTITIES == null) {
             ENTITIES = new HashMap<>();
-            Language.readAll(Pattern.compile("data/[^/]+/curios/entities/[^/]+\\.json"), (name, r) -> {
+            Language.readAll(Pattern.compile("data/[^/]+/curios/entities/[^/]+\\.json"), r -> {
                 JsonObject o = JsonParser.parseReader(r).getAsJsonObject();
                 for (JsonElement e : o.getAsJsonArray("entities"))
                     for (JsonElement slot : o.getAsJsonArray("slots"))
