@@ -212,5 +212,15 @@ class RatNetClientTest {
         assertTrue(((java.util.Set<?>) broken.get(null)).contains("galnono_ratlantean:ratlantean_mage_robe"));
         ClientCache.put(rat.m_19879_(), new ItemStack(Items.IRON_CHESTPLATE), 0);
         assertEquals(List.of(new RenderType("armor_cutout_no_cull", new ResourceLocation("minecraft", "textures/models/armor/iron_layer_1.png"))), render(rat));
+        ((java.util.Set<?>) broken.get(null)).clear();
+        Item foilThrows = new ArmorItem(ArmorMaterials.IRON, ArmorItem.Type.CHESTPLATE, new Item.Properties()) {
+            @Override
+            public boolean m_5812_(ItemStack s) { throw new IllegalStateException(); }
+        };
+        ClientCache.put(rat.m_19879_(), new ItemStack(foilThrows), 0);
+        PoseStack pose = new PoseStack();
+        PoseStack.Pose top = pose.m_85850_();
+        RENDERER.render(rat, 0, 0, pose, new MultiBufferSource.BufferSource(), 42);
+        assertSame(top, pose.m_85850_());
     }
 }

@@ -24,6 +24,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -49,8 +50,8 @@ public class RatlanteanEvents {
     private record Task(ServerLevel level, long at, Runnable run) {}
 
     /**
-     * Shared across all levels. Each level tick drains only its own tasks, so tasks for a level
-     * that never ticks again stay queued.
+     * Shared across all levels. Each level tick drains only its own tasks, and a level's pending
+     * tasks are dropped when it unloads.
      */
     private static final List<Task> TASKS = new ArrayList<>();
 
@@ -59,6 +60,12 @@ public class RatlanteanEvents {
         // Due time is absolute, e.g. at game time 1000 a delay of 40 runs on the first END tick at
         // 1040 or later. A delay of 0 runs on the next END tick.
         TASKS.add(new Task(level, level.m_46467_() + ticks, run));
+    }
+
+    // An unloaded level never ticks again, so its tasks would stay queued with it.
+    @SubscribeEvent
+    public void onUnload(LevelEvent.Unload e) {
+        TASKS.removeIf(t -> t.level == e.getLevel());
     }
 
     // Keep the defeated Nightwarden from joining the level while suppression is on.

@@ -87,6 +87,7 @@ public class RatArcanaLayer extends RenderLayer<TamedRat, AbstractRatModel<Tamed
 		// An item without a registry key maps to "null", so all such items share one entry.
 		String key = String.valueOf(ForgeRegistries.ITEMS.getKey(chest.m_41720_()));
 		if (BROKEN.contains(key)) return;
+		boolean pushed = false;
 		try
 		{
 			// Built once and shared by every rat.
@@ -124,6 +125,7 @@ public class RatArcanaLayer extends RenderLayer<TamedRat, AbstractRatModel<Tamed
 			}
 
 			poseStack.m_85836_();
+			pushed = true;
 			m_117386_().translateToBody(poseStack);
 			// Rotated 90 degrees, scaled to 0.42 and offset so the humanoid torso is placed on the
 			// rat body.
@@ -144,6 +146,8 @@ public class RatArcanaLayer extends RenderLayer<TamedRat, AbstractRatModel<Tamed
 		}
 		catch (Throwable t)
 		{
+			// Nothing after the pop can throw, so a pushed pose is still on the stack here.
+			if (pushed) poseStack.m_85849_();
 			BROKEN.add(key);
 		}
 	}

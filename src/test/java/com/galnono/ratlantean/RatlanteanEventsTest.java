@@ -14,6 +14,7 @@ import galnono.TestGame;
 import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.capabilities.magic.MagicManager;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -100,6 +101,18 @@ class RatlanteanEventsTest {
         assertEquals(List.of("queued", "a"), ran);
         other.tick();
         assertEquals(List.of("queued", "a", "other"), ran);
+        ServerLevel gone = TestGame.SERVER.newLevel();
+        WeakReference<Runnable> task = queue(gone);
+        TestGame.SERVER.unloadLevel(gone);
+        for (int i = 0; i < 10 && task.get() != null; i++) System.gc();
+        assertNull(task.get());
+    }
+
+    /** A task queued on the level, held here only weakly. */
+    static WeakReference<Runnable> queue(ServerLevel level) {
+        Runnable task = level::m_46467_;
+        RatlanteanEvents.later(level, 5, task);
+        return new WeakReference<>(task);
     }
 
     @Test

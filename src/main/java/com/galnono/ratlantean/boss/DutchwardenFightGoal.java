@@ -182,6 +182,8 @@ public class DutchwardenFightGoal extends Goal {
             return;
         }
         if (target == null) {
+            // A move needs its target, so losing it abandons the move as a transition does.
+            current = null;
             return;
         }
         boss.m_21563_().m_24960_(target, 30, 30);

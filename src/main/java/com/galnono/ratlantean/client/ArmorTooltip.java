@@ -62,14 +62,16 @@ public class ArmorTooltip {
         List<Component> tip = event.getToolTip();
         List<String> names = schoolNames();
         int first = -1, removed = 0;
+        Component kept = null;
         for (int i = 0; i < tip.size(); i++) {
             String line = tip.get(i).getString();
             boolean mine = false;
             for (String n : names) if (line.contains(n)) { mine = true; break; }
             // Decrementing i after a removal re-checks the line that shifted into index i.
-            if (mine) { if (first < 0) first = i; tip.remove(i--); removed++; }
+            if (mine) { if (first < 0) { first = i; kept = tip.get(i); } tip.remove(i--); removed++; }
         }
-        if (removed < 2) { if (first >= 0) schoolNames = null; return; } // not the expected layout — re-resolve next time
+        // Not the expected layout: a lone line is put back, and the names re-resolve next time.
+        if (removed < 2) { if (first >= 0) { tip.add(first, kept); schoolNames = null; } return; }
         // For example, a multiplier of 1.5 gives 7.5, which rounds to 8. The merged line takes the
         // position of the first removed line.
         int pct = (int) Math.round(5.0 * item.tier.mult);

@@ -60,6 +60,12 @@ public class MinecraftServer {
         mc.f_91074_ = null;
     }
 
+    // A server level unloads: Forge's LevelEvent.Unload is posted for it and it ticks no more.
+    public void unloadLevel(ServerLevel l) {
+        MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(l));
+        levels.remove(l);
+    }
+
     public void tick() {
         for (ServerLevel l : new ArrayList<>(levels)) l.tick();
         if (FMLEnvironment.dist.isClient()) {
