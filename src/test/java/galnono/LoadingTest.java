@@ -36,7 +36,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: both mods load through the stand-in loader for single player. */
+/** Both mods load through the stand-in loader for single player. */
 class LoadingTest {
     static { TestGame.reset(); }
 

@@ -24,7 +24,7 @@ import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J7: rats cast their tome's spells with their own mana. */
+/** Rats cast their tome's spells with their own mana. */
 class RatCasterTest {
     /** A spell of the given kind (by its id) that counts its starts and casts, 10 mana. */
     static final class TestSpell extends AbstractSpell {

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J8 faction following, J9 faction combat. */
+/** Faction following and faction combat. */
 class RatFactionTest {
     /** A werewolf mob, as the Werewolves mod would add. */
     static final class Werewolf extends TamedRat implements IFactionEntity {

@@ -26,7 +26,7 @@ import net.minecraft.network.chat.Component;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J2 tomes, J4 gear menu slots, J5 gear stats. */
+/** Rat tomes, the gear menu's slots and the gear's stats. */
 class RatGearTest {
     static final Item[] ARMOR = {Items.IRON_HELMET, Items.IRON_CHESTPLATE, Items.IRON_LEGGINGS, Items.IRON_BOOTS};
 

@@ -37,7 +37,7 @@ import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J3 gear button and menu, J6 sync, J11 render layer: client and server in one process. */
+/** The gear button and menu, sync and the render layer: client and server in one process. */
 class RatNetClientTest {
     static final Minecraft MC = Minecraft.m_91087_();
 

@@ -23,7 +23,7 @@ import net.minecraft.world.item.*;
 import org.junit.jupiter.api.*;
 import top.theillusivec4.curios.CuriosInventory;
 
-/** J13 reapers, J14 staff, J15 codex, J16 templates, J21 Psionic Focus. */
+/** Reapers, the rat staff, the codex, the smithing templates and the Psionic Focus effect. */
 class GearTest {
     @BeforeEach @AfterEach void reset() { clean(); }
 

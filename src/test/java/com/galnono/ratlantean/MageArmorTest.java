@@ -27,7 +27,7 @@ import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.*;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
-/** J12: mage armor. */
+/** Mage armor. */
 class MageArmorTest {
     @BeforeEach @AfterEach void reset() { GearTest.clean(); }
 

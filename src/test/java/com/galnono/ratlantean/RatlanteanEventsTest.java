@@ -31,7 +31,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J18 tagged spell damage, J19 delayed tasks, J20 swarm rats. */
+/** Tagged spell damage, delayed tasks and swarm rats. */
 class RatlanteanEventsTest {
     static final ServerPlayer P = TestGame.PLAYER;
     static final ServerLevel L = TestGame.level();

@@ -21,7 +21,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import org.junit.jupiter.api.*;
 
-/** J24: the Dutchwarden's fight, crew, death and loot. */
+/** The Dutchwarden's fight, crew, death and loot. */
 class DutchwardenTest {
     static final List<LivingHurtEvent> HURT = new ArrayList<>();
     static { MinecraftForge.EVENT_BUS.addListener((LivingHurtEvent e) -> HURT.add(e)); }

@@ -21,7 +21,7 @@ import net.minecraftforge.network.PlayMessages;
 import org.junit.jupiter.api.*;
 import software.bernie.geckolib.renderer.GeoRenderer.Call;
 
-/** J25: the Dutchwarden's boss bars, their overlay and its renderer. */
+/** The Dutchwarden's boss bars, their overlay and its renderer. */
 class DutchwardenClientTest {
     static ResourceLocation res(String path) {
         ResourceLocation r = new ResourceLocation("galnono_ratlantean", path);

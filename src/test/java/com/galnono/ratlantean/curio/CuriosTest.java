@@ -17,7 +17,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.*;
 import top.theillusivec4.curios.CuriosInventory;
 
-/** J22: curios worn by the test player. */
+/** Curios worn by the test player. */
 class CuriosTest {
     // item, its slot, bonus count, lore lines
     static final String[] ALL = ("marbled_heart_ring ring 1 1,abyssal_heart_amulet necklace 2 1,feral_fang_ring ring 1 1,"

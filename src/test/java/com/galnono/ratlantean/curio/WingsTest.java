@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.*;
 import top.theillusivec4.curios.CuriosInventory;
 
-/** J23: Spirit Wings flight. */
+/** Spirit Wings flight. */
 class WingsTest {
     static boolean flying() { return PLAYER.m_150110_().f_35936_ && PLAYER.m_150110_().f_35935_; }
 

@@ -41,7 +41,7 @@ import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J17: each of the 20 spells, cast by the player through Iron's cast pipeline. */
+/** Each of the 20 spells, cast by the player through Iron's cast pipeline. */
 class SpellsTest {
     static final ServerPlayer P = TestGame.PLAYER;
     static final ServerLevel L = TestGame.level();

@@ -14,7 +14,7 @@ import net.minecraftforge.event.AddPackFindersEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J27: the Abyssal Ratlantis datapack, required or not by the Rats setting. */
+/** The Abyssal Ratlantis datapack, required or not by the Rats setting. */
 class RatlantisPackTest {
     @BeforeEach void reset() { TestGame.reset(); }
 

@@ -28,7 +28,7 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J26: world blocks, stripping, fir saplings, ratlantean lava. */
+/** World blocks, stripping, fir saplings, ratlantean lava. */
 class WorldBlocksTest {
     static final BlockPos O = new BlockPos(0, 0, 0);
 
