@@ -29,9 +29,8 @@ public class RatEvents {
     /** Gives tamed rats every Iron's Spellbooks attribute they don't have yet. */
     public static void onAttributes(EntityAttributeModificationEvent event) {
         // If the tamed rat type is not registered, nothing is added.
-        final var ratType = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("rats", "tamed_rat"));
-        if (ratType == null) return;
-        final EntityType t = ratType;
+        final EntityType t = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("rats", "tamed_rat"));
+        if (t == null) return;
         for (final var e : ForgeRegistries.ATTRIBUTES.getEntries()) {
             // Adds only attributes under irons_spellbooks, and only those the rat lacks, so
             // existing defaults are kept.

@@ -12,7 +12,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -39,7 +38,7 @@ public class RatGearMenu extends AbstractContainerMenu {
     }
 
     private RatGearMenu(int id, Inventory inv, TamedRat rat, Container gear) {
-        super((MenuType) RatArcana.GEAR_MENU.get(), id);
+        super(RatArcana.GEAR_MENU.get(), id);
         this.rat = rat;
         this.gear = gear;
 

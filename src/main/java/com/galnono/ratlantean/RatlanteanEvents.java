@@ -90,11 +90,7 @@ public class RatlanteanEvents {
     // Plague Censer: a 25% chance to plague the target on the wearer's direct hits.
     @SubscribeEvent
     public void onCenserHit(LivingHurtEvent e) {
-        LivingEntity a = null;
-        if (e.getSource().m_7639_() instanceof LivingEntity la) {
-            a = la;
-        }
-        if (a == null || a.m_9236_().f_46443_) return;
+        if (!(e.getSource().m_7639_() instanceof LivingEntity a) || a.m_9236_().f_46443_) return;
         if (e.getSource().m_7640_() != a) return; // direct attack only — not spell effects
         boolean worn = CuriosApi.getCuriosInventory(a)
                 .map(h -> h.isEquipped(Curios.PLAGUE_CENSER.get())).orElse(false);

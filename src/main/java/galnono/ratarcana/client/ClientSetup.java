@@ -11,7 +11,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
-import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
@@ -28,7 +27,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import galnono.ratarcana.ClientCache;
 import galnono.ratarcana.Net;
 import galnono.ratarcana.RatArcana;
-import galnono.ratarcana.RatGearMenu;
 
 /**
  * Client-only wiring: a render layer on tamed rats, the gear menu's screen, and a chest button
@@ -48,7 +46,7 @@ public final class ClientSetup
 		bus.addListener(ClientSetup::layers);
 		// Screen factory registration is queued with enqueueWork so it runs on the main thread
 		// instead of during parallel setup.
-		bus.addListener((FMLClientSetupEvent e) -> e.enqueueWork(() -> MenuScreens.m_96206_(RatArcana.GEAR_MENU.get(), (menu, inv, title) -> new RatGearScreen((RatGearMenu) menu, inv, title))));
+		bus.addListener((FMLClientSetupEvent e) -> e.enqueueWork(() -> MenuScreens.m_96206_(RatArcana.GEAR_MENU.get(), (menu, inv, title) -> new RatGearScreen(menu, inv, title))));
 		// ClientCache is cleared when a level passing m_5776_ unloads, so entries keyed by
 		// m_19879_ values never carry over into the next world.
 		MinecraftForge.EVENT_BUS.addListener((LevelEvent.Unload u) -> { if (u.getLevel().m_5776_()) ClientCache.clear(); });
@@ -64,7 +62,7 @@ public final class ClientSetup
 		if (ratType == null) return;
 		LivingEntityRenderer renderer = layers.getRenderer(ratType);
 		if (renderer == null) return;
-		renderer.m_115326_(new RatArcanaLayer((RenderLayerParent) renderer));
+		renderer.m_115326_(new RatArcanaLayer(renderer));
 	}
 
 	private static TamedRat ratOf(RatScreen screen)
@@ -97,7 +95,7 @@ public final class ClientSetup
 		// there. The tooltip comes after the pose is restored.
 		gui.m_280168_().m_252880_(0.0F, 0.0F, 400.0F);
 		gui.m_280509_(x, y, x + 16, y + 16, 0xFF8B8B8B);
-		boolean hover = over((AbstractContainerScreen<?>) screen, post.getMouseX(), post.getMouseY());
+		boolean hover = over(screen, post.getMouseX(), post.getMouseY());
 		if (hover) gui.m_280509_(x, y, x + 16, y + 16, 0xFFA9A9A9);
 		gui.m_280480_(CHEST, x, y);
 		gui.m_280168_().m_85849_();
@@ -107,7 +105,7 @@ public final class ClientSetup
 	private static void clickChest(ScreenEvent.MouseButtonPressed.Pre pre)
 	{
 		if (!(pre.getScreen() instanceof RatScreen screen)) return;
-		if (!over((AbstractContainerScreen<?>) screen, pre.getMouseX(), pre.getMouseY())) return;
+		if (!over(screen, pre.getMouseX(), pre.getMouseY())) return;
 		TamedRat rat = ratOf(screen);
 		// Only the m_19879_ value goes to the server. The press is cancelled even when no rat is
 		// found, so RatScreen never receives clicks on the button.

@@ -101,7 +101,7 @@ public class RatArcanaLayer extends RenderLayer<TamedRat, AbstractRatModel<Tamed
 				BROKEN.add(key);
 				return;
 			}
-			HumanoidModel<TamedRat> model = (HumanoidModel<TamedRat>) (Model) m;
+			HumanoidModel<TamedRat> model = (HumanoidModel<TamedRat>) m;
 
 			// A material name of the form "ns:name" is split. "mymod:steel" gives
 			// "mymod:textures/models/armor/steel_layer_1.png", while plain "iron" gives

@@ -75,10 +75,9 @@ public class DutchwardenEntity extends NightwardenBossEntity {
         restyleBar("bossEvent1", 41, Component.m_237115_("entity.galnono_ratlantean.dutchwarden.rage"));
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public DutchwardenEntity(PlayMessages.SpawnEntity packet, Level level) {
         // Always uses the registered Dutchwarden type.
-        this((EntityType) RatlanteanMage.DUTCHWARDEN.get(), level);
+        this(RatlanteanMage.DUTCHWARDEN.get(), level);
     }
 
     @Override

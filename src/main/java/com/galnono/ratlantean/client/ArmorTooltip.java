@@ -75,7 +75,7 @@ public class ArmorTooltip {
         // For example, a multiplier of 1.5 gives 7.5, which rounds to 8. The merged line takes the
         // position of the first removed line.
         int pct = (int) Math.round(5.0 * item.tier.mult);
-        tip.add(first, Component.m_237110_("ui.galnono_ratlantean.all_schools", new Object[]{pct, removed})
+        tip.add(first, Component.m_237110_("ui.galnono_ratlantean.all_schools", pct, removed)
             .m_130940_(ChatFormatting.BLUE));
     }
 }

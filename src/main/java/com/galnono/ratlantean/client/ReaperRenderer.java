@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoItemRenderer;
-import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
 /** Ratlantean reaper rendering with per-tier textures and a glowing layer (uses Traveloptics' tidecaller animations). */
 public class ReaperRenderer extends GeoItemRenderer<RatlanteanReaperItem> {
@@ -35,9 +34,9 @@ public class ReaperRenderer extends GeoItemRenderer<RatlanteanReaperItem> {
                 return new ResourceLocation("traveloptics", "animations/abyssal_tidecaller.animation.json");
             }
         });
-        // The cast lets the Traveloptics emissive layer attach to this renderer. Its texture
-        // follows the base name plus "_layer", and the four 0.7 values are passed to it unchanged.
-        addRenderLayer((GeoRenderLayer) new TORenderEmissiveLayer(this,
+        // The Traveloptics emissive layer's texture follows the base name plus "_layer", and the
+        // four 0.7 values are passed to it unchanged.
+        addRenderLayer(new TORenderEmissiveLayer(this,
             RenderType.m_110488_(new ResourceLocation("galnono_ratlantean",
                 "textures/models/item/ratlantean_reaper_" + tier.tex + "_layer.png")),
             0.7f, 0.7f, 0.7f, 0.7f));

@@ -55,7 +55,7 @@ public final class NewSpells {
 
     /** The rats:plague effect, or null if it is not registered. */
     static MobEffect plague() {
-        return (MobEffect) ForgeRegistries.MOB_EFFECTS
+        return ForgeRegistries.MOB_EFFECTS
                 .getValue(new ResourceLocation("rats", "plague"));
     }
 

@@ -83,7 +83,7 @@ public class PlagueCloudSpell extends RatSpell {
         cloud.m_19712_(r);
         // This value times duration(lvl) equals -r/2. For r=3.0 and 120 ticks it is -0.0125,
         // summing to -1.5.
-        cloud.m_19738_(-r / (float) duration(lvl) / 2f);
+        cloud.m_19738_(-r / duration(lvl) / 2f);
         cloud.m_19734_(duration(lvl));
         cloud.m_19740_(10);
         cloud.m_19714_(0x5B6B2E);
