@@ -42,7 +42,7 @@ public final class Net {
     }
 
     public static Sync packet(TamedRat rat) {
-        return new Sync(rat.m_19879_(), RatData.getGear(rat, 0), RatData.faction(rat));
+        return new Sync(rat.m_19879_(), RatData.getGear(rat, RatData.CHEST), RatData.faction(rat));
     }
 
     /** Server -> tracking clients: the rat's chest gear + faction. */

@@ -68,8 +68,8 @@ public final class RatCaster {
 
     static List<SpellData> spells(TamedRat rat) {
         List<SpellData> out = new ArrayList<>();
-        ItemStack gear = RatData.getGear(rat, 3);
-        // Only a RatTomeItem in gear slot 3 supplies spells. Otherwise the list is empty and no
+        ItemStack gear = RatData.getGear(rat, RatData.TOME);
+        // Only a RatTomeItem in the tome slot supplies spells. Otherwise the list is empty and no
         // cast starts.
         if (gear.m_41720_() instanceof RatTomeItem && ISpellContainer.isSpellContainer(gear)) {
             for (SpellSlot s : ISpellContainer.get(gear).getActiveSpells())

@@ -163,7 +163,7 @@ public final class RatData {
         }
         // 2. re-apply the current gear and remember what we applied
         final var now = new ListTag();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < ARMOR_SLOTS.length; i++) {
             final var s = getGear(rat, i);
             if (s.m_41619_()) continue;
             int n = 0;

@@ -44,12 +44,12 @@ public class RatGearMenu extends AbstractContainerMenu {
 
         // Container index and menu slot index coincide for 0-5, which the shift-click code relies
         // on.
-        m_38897_(new ArmorSlot(gear, 0, 8, 8, EquipmentSlot.HEAD));
-        m_38897_(new ArmorSlot(gear, 1, 8, 26, EquipmentSlot.CHEST));
-        m_38897_(new ArmorSlot(gear, 2, 8, 44, EquipmentSlot.LEGS));
-        m_38897_(new ArmorSlot(gear, 3, 8, 62, EquipmentSlot.FEET));
+        m_38897_(new ArmorSlot(gear, HEAD, 8, 8, EquipmentSlot.HEAD));
+        m_38897_(new ArmorSlot(gear, CHEST, 8, 26, EquipmentSlot.CHEST));
+        m_38897_(new ArmorSlot(gear, LEGS, 8, 44, EquipmentSlot.LEGS));
+        m_38897_(new ArmorSlot(gear, FEET, 8, 62, EquipmentSlot.FEET));
         // the weapon: anything that is neither armor nor a tome
-        m_38897_(new Slot(gear, 4, 80, 26) {
+        m_38897_(new Slot(gear, WEAPON, 80, 26) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 // Rejects tomes and anything whose equipment slot is an armor slot; the slot's own
@@ -68,7 +68,7 @@ public class RatGearMenu extends AbstractContainerMenu {
                 return Pair.of(InventoryMenu.f_39692_, new ResourceLocation("item/empty_slot_sword"));
             }
         });
-        m_38897_(new Slot(gear, 5, 80, 44) {
+        m_38897_(new Slot(gear, TOME, 80, 44) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 // Any RatTomeItem fits; a RatSpellBookItem is a different class and is not

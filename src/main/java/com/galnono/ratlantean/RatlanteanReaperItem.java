@@ -113,7 +113,7 @@ public class RatlanteanReaperItem extends UnbreakableGeoMagicSword {
                 if (tier == ArmorTier.GREEN) bolt.setRGB(0.3f, 1.0f, 0.4f); else bolt.setRGB(1.0f, 0.85f, 0.3f);
                 bolt.setBaseDamage(dmg);
                 // Also record the damage on the bolt's persistent data for later lookup.
-                bolt.getPersistentData().m_128350_("pd_spell_dmg", dmg);
+                bolt.getPersistentData().m_128350_(RatlanteanEvents.DMG, dmg);
                 // The beams fan out 8° apart around the look yaw: 7 shots span −24° to +24°, and 5
                 // shots span −16° to +16°.
                 float yaw = player.m_146908_() + (i - (shots - 1) / 2f) * 8f;

@@ -29,6 +29,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 import galnono.ratarcana.ClientCache;
 import galnono.ratarcana.RatArcana;
+import galnono.ratarcana.RatData;
 
 /**
  * Extra layer on tamed rats: a faction skin chosen by ClientCache's faction value, plus the chest
@@ -59,19 +60,19 @@ public class RatArcanaLayer extends RenderLayer<TamedRat, AbstractRatModel<Tamed
 		if (entry == null || rat.m_20145_()) return;
 		AbstractRatModel<TamedRat> model = m_117386_();
 		int overlay = LivingEntityRenderer.m_115338_(rat, 0.0F);
-		// Factions 1 and 2 add an eyes pass at the fixed light value 15728640, 3 draws only the
-		// coat, and other values draw no skin. The chest is rendered in every case.
+		// Vampires and werewolves add an eyes pass at the fixed light value 15728640, hunters draw
+		// only the coat, and other values draw no skin. The chest is rendered in every case.
 		switch (entry.faction())
 		{
-			case 1:
+			case RatData.VAMPIRE:
 				model.m_7695_(stack, source.m_6299_(RenderType.m_110458_(VAMP)), light, overlay, 1.0F, 1.0F, 1.0F, 1.0F);
 				model.m_7695_(stack, source.m_6299_(RenderType.m_110488_(VAMP_EYES)), 15728640, overlay, 1.0F, 1.0F, 1.0F, 1.0F);
 				break;
-			case 2:
+			case RatData.WEREWOLF:
 				model.m_7695_(stack, source.m_6299_(RenderType.m_110458_(WOLF)), light, overlay, 1.0F, 1.0F, 1.0F, 1.0F);
 				model.m_7695_(stack, source.m_6299_(RenderType.m_110488_(WOLF_EYES)), 15728640, overlay, 1.0F, 1.0F, 1.0F, 1.0F);
 				break;
-			case 3:
+			case RatData.HUNTER:
 				model.m_7695_(stack, source.m_6299_(RenderType.m_110458_(HUNT)), light, overlay, 1.0F, 1.0F, 1.0F, 1.0F);
 				break;
 			default:

@@ -60,7 +60,7 @@ public class DutchwardenEntity extends NightwardenBossEntity {
 
     public static final ResourceLocation LOOT = new ResourceLocation("galnono_ratlantean", "entities/dutchwarden");
     /**
-     * These must match the literal render types passed to restyleBar in the constructor.
+     * Render types the constructor gives the two restyled bars.
      */
     public static final int BAR_HEALTH = 40;
     public static final int BAR_RAGE = 41;
@@ -70,9 +70,9 @@ public class DutchwardenEntity extends NightwardenBossEntity {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public DutchwardenEntity(EntityType<? extends AbstractSpellCastingMob> type, Level level) {
         super((EntityType) type, level);
-        // bar 40 = health bar, bar 41 = rage bar (relabelled).
-        restyleBar("bossEvent", 40, null);
-        restyleBar("bossEvent1", 41, Component.m_237115_("entity.galnono_ratlantean.dutchwarden.rage"));
+        // The health bar, then the rage bar (relabelled).
+        restyleBar("bossEvent", BAR_HEALTH, null);
+        restyleBar("bossEvent1", BAR_RAGE, Component.m_237115_("entity.galnono_ratlantean.dutchwarden.rage"));
     }
 
     public DutchwardenEntity(PlayMessages.SpawnEntity packet, Level level) {
@@ -117,8 +117,8 @@ public class DutchwardenEntity extends NightwardenBossEntity {
             // killed.
             this.m_9236_()
                     .m_6443_(Mob.class, this.m_20191_().m_82400_(48),
-                            m -> m.getPersistentData().m_128403_("galnono_ratlantean_dutchwarden_crew")
-                                    && this.m_20148_().equals(m.getPersistentData().m_128342_("galnono_ratlantean_dutchwarden_crew")))
+                            m -> m.getPersistentData().m_128403_(DutchwardenFightGoal.CREW)
+                                    && this.m_20148_().equals(m.getPersistentData().m_128342_(DutchwardenFightGoal.CREW)))
                     .forEach(m -> m.m_146870_());
         }
     }

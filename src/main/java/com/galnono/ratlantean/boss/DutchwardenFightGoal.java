@@ -109,7 +109,7 @@ public class DutchwardenFightGoal extends Goal {
     static final int AEGIS_COOLDOWN = 700;      // 35s
     static final int MAX_CREW = 5;
 
-    private static final String CREW = "galnono_ratlantean_dutchwarden_crew";
+    static final String CREW = "galnono_ratlantean_dutchwarden_crew";
 
     private final DutchwardenEntity boss;
     private LivingEntity target;
@@ -544,7 +544,7 @@ public class DutchwardenFightGoal extends Goal {
         double h = Math.sqrt(aim.f_82479_ * aim.f_82479_ + aim.f_82481_ * aim.f_82481_);
         blade.m_6686_(Math.cos(angle) * h, aim.f_82480_, Math.sin(angle) * h, 1.7F, 1.0F);
         // Damage is carried to the projectile through its persistent data.
-        blade.getPersistentData().m_128350_("pd_spell_dmg", damage);
+        blade.getPersistentData().m_128350_(RatlanteanEvents.DMG, damage);
         boss.m_9236_().m_7967_(blade);
         fx(boss.m_9236_(), ParticleHelper.UNSTABLE_ENDER, eye, 8, 0.4, 0.05);
     }

@@ -1,6 +1,7 @@
 package com.galnono.ratlantean.client;
 
 import com.gametechbc.traveloptics.ClientProxy;
+import com.galnono.ratlantean.boss.DutchwardenEntity;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
@@ -41,7 +42,7 @@ public class DutchwardenBossBar {
         if (renderType == null) return;
         GuiGraphics g = progress.getGuiGraphics();
 
-        if (renderType == 40) {
+        if (renderType == DutchwardenEntity.BAR_HEALTH) {
             // Cancelling suppresses the default bar for this boss only.
             progress.setCanceled(true);
             int x = progress.getX();
@@ -67,7 +68,7 @@ public class DutchwardenBossBar {
             p.m_85849_();
             // extra spacing before the next bar
             progress.setIncrement(progress.getIncrement() + 7);
-        } else if (renderType == 41) {
+        } else if (renderType == DutchwardenEntity.BAR_RAGE) {
             progress.setCanceled(true);
             // small bar without a name
             int x = progress.getX() + 69;

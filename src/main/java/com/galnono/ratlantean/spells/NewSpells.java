@@ -168,7 +168,7 @@ public final class NewSpells {
             ps.m_146884_(eye(pl).m_82549_(pl.m_20154_().m_82490_(0.6)).m_82520_(0, -0.2, 0));
             tagDamage(ps, dmg);
             // Integer division: levels 1 and 2 store 0, and levels 3 to 5 store 1.
-            ps.getPersistentData().m_128405_("pd_spell_plague", lvl / 3);
+            ps.getPersistentData().m_128405_(RatlanteanEvents.PLAGUE, lvl / 3);
             ps.m_37251_(pl, pl.m_146909_(), pl.m_146908_(), 0, 2.2f, 0.5f);
             level.m_7967_(ps);
             fx(level, ParticleHelper.ACID, ps.m_20182_(), 8, 0.15, 0.05);

@@ -1,5 +1,7 @@
 package com.galnono.ratlantean.spells;
 
+import com.galnono.ratlantean.RatlanteanEvents;
+
 import io.redspace.ironsspellbooks.api.config.DefaultConfig;
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.spells.CastType;
@@ -124,8 +126,8 @@ public abstract class RatSpell extends AbstractSpell {
 
     /** Stores the spell damage in the entity's persistent data. */
     protected static void tagDamage(Entity projectile, float damage) {
-        // Stored as a float under "pd_spell_dmg". Any reader must use the same key and type.
-        projectile.getPersistentData().m_128350_("pd_spell_dmg", damage);
+        // Stored as a float under RatlanteanEvents.DMG. Any reader must use the same key and type.
+        projectile.getPersistentData().m_128350_(RatlanteanEvents.DMG, damage);
     }
 
     protected static Vec3 eye(LivingEntity e) { return e.m_146892_(); }

@@ -1,6 +1,7 @@
 package com.galnono.ratlantean.spells;
 
 import com.github.alexthe666.rats.server.entity.rat.TamedRat;
+import com.galnono.ratlantean.RatlanteanEvents;
 
 import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.registry.SchoolRegistry;
@@ -74,8 +75,8 @@ public class RatSwarmSpell extends RatSpell {
             if (owner != null) rat.m_21828_(owner);
 
             // tag expiry tick and caster in persistent data
-            rat.getPersistentData().m_128356_("pd_swarm_expire", level.m_46467_() + seconds(lvl) * 20L);
-            rat.getPersistentData().m_128362_("pd_swarm_caster", caster.m_20148_());
+            rat.getPersistentData().m_128356_(RatlanteanEvents.SWARM, level.m_46467_() + seconds(lvl) * 20L);
+            rat.getPersistentData().m_128362_(RatlanteanEvents.SWARM_OWNER, caster.m_20148_());
             // The amplifier is spell power truncated minus 1, floored at 0: power 1 gives 0 and
             // 3.7 gives 2. It lasts the swarm's lifetime.
             rat.m_7292_(new MobEffectInstance(MobEffects.f_19600_, seconds(lvl) * 20, Math.max(0, (int) spellPower - 1)));
