@@ -71,7 +71,7 @@ public class RatlanteanMage
      * Builds a smithing template whose tooltip keys follow item.<MODID>.<trKey>.<suffix>. For
      * example "smithing_template" gives item.galnono_ratlantean.smithing_template.applies_to.
      */
-    private static RegistryObject<Item> template(String id, String trKey, boolean emeraldAdition) {
+    private static RegistryObject<Item> template(String id, String trKey, boolean emeraldAddition) {
         java.util.List<ResourceLocation> empty = java.util.List.of(
                 new ResourceLocation("item/empty_armor_slot_helmet"),
                 new ResourceLocation("item/empty_armor_slot_chestplate"),
@@ -80,7 +80,7 @@ public class RatlanteanMage
                 new ResourceLocation("item/empty_slot_sword"));
         // Without the emerald flag, the additions slot shows the same five slot icons as the base
         // slot.
-        java.util.List<ResourceLocation> additions = emeraldAdition
+        java.util.List<ResourceLocation> additions = emeraldAddition
                 ? java.util.List.of(new ResourceLocation("item/empty_slot_emerald"))
                 : empty;
         return ITEMS.register(id, () -> new net.minecraft.world.item.SmithingTemplateItem(

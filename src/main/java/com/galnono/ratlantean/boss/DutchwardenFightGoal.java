@@ -269,10 +269,10 @@ public class DutchwardenFightGoal extends Goal {
         }
         // Heavy moves are tried in this order, each on a 50% roll. When all four are valid that
         // gives 50%, 25%, 12.5% and 6.25%. Otherwise the pick is uniform among all valid moves.
-        for (Move panic : new Move[]{Move.BLACK_TIDE, Move.PLAGUE_WHIRL, Move.MARBLED_SLAM,
+        for (Move heavy : new Move[]{Move.BLACK_TIDE, Move.PLAGUE_WHIRL, Move.MARBLED_SLAM,
                 Move.CUTLASS_STORM}) {
-            if (valid.contains(panic) && boss.m_217043_().m_188501_() < 0.5F) {
-                return panic;
+            if (valid.contains(heavy) && boss.m_217043_().m_188501_() < 0.5F) {
+                return heavy;
             }
         }
         return valid.get(boss.m_217043_().m_188503_(valid.size()));

@@ -109,8 +109,8 @@ public final class Curios {
                 var e = ctx.entity();
                 // Looked up every tick. The null check skips the Rats effect when it is not
                 // registered, and the second check still runs.
-                var pl = plague();
-                if (pl != null && e.m_21023_(pl)) e.m_21195_(pl);
+                var plague = plague();
+                if (plague != null && e.m_21023_(plague)) e.m_21195_(plague);
                 if (e.m_21023_(MobEffects.f_19614_)) e.m_21195_(MobEffects.f_19614_);
             }));
 

@@ -75,35 +75,35 @@ public final class NewSpells {
                     SpellAnimations.ANIMATION_CONTINUOUS_CAST_ONE_HANDED);
         }
 
-        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity pl) {
+        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity caster) {
             // Multiplied by 10 because a bullet leaves on every second tick, which is ten a second
             // at 20 ticks per second.
-            return List.of(dmgInfo(lvl, pl), Component.m_237110_("ui.galnono_ratlantean.dps",
-                     Utils.stringTruncation(damage(lvl, pl) * 10f, 1)));
+            return List.of(dmgInfo(lvl, caster), Component.m_237110_("ui.galnono_ratlantean.dps",
+                     Utils.stringTruncation(damage(lvl, caster) * 10f, 1)));
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
-            super.onCast(level, lvl, pl, s, d);
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
+            super.onCast(level, lvl, caster, s, d);
         }
 
-        @Override public void onServerCastTick(Level level, int lvl, LivingEntity pl, MagicData d) {
+        @Override public void onServerCastTick(Level level, int lvl, LivingEntity caster, MagicData d) {
             // Fires only when f_19797_ is even, so one bullet per two ticks.
-            if (pl.f_19797_ % 2 != 0) {
+            if (caster.f_19797_ % 2 != 0) {
                 return;
             }
             com.github.alexthe666.rats.server.entity.projectile.RattlingGunBullet b =
                     new com.github.alexthe666.rats.server.entity.projectile.RattlingGunBullet(
-                    type("rats:rattling_gun_bullet"), level, pl);
+                    type("rats:rattling_gun_bullet"), level, caster);
             // The bullet starts 0.7 ahead of the eye and 0.25 below it.
-            b.m_146884_(eye(pl).m_82549_(pl.m_20154_().m_82490_(0.7)).m_82520_(0, -0.25, 0));
-            float dmg = damage(lvl, pl);
+            b.m_146884_(eye(caster).m_82549_(caster.m_20154_().m_82490_(0.7)).m_82520_(0, -0.25, 0));
+            float dmg = damage(lvl, caster);
             b.setBaseDamage(dmg);
             tagDamage(b, dmg);
-            b.m_37251_(pl, pl.m_146909_(), pl.m_146908_(), 0, 3.2f, 3f);
+            b.m_37251_(caster, caster.m_146909_(), caster.m_146908_(), 0, 3.2f, 3f);
             level.m_7967_(b);
             // The particles spawn at the bullet's starting position.
             fx(level, ParticleHelper.FIERY_SPARKS, b.m_20182_(), 2, 0.05, 0.05);
-            sound(level, pl, net.minecraft.sounds.SoundEvents.f_11928_, 0.35f, 1.8f);
+            sound(level, caster, net.minecraft.sounds.SoundEvents.f_11928_, 0.35f, 1.8f);
         }
     }
 
@@ -122,22 +122,22 @@ public final class NewSpells {
             return 6 + lvl * 2;
         }
 
-        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity pl) {
-            return List.of(dmgInfo(lvl, pl), count(arrows(lvl)), radius(3.5));
+        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity caster) {
+            return List.of(dmgInfo(lvl, caster), count(arrows(lvl)), radius(3.5));
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
-            Vec3 target = aimPoint(pl, 32);
-            float dmg = damage(lvl, pl);
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
+            Vec3 target = aimPoint(caster, 32);
+            float dmg = damage(lvl, caster);
             int n = arrows(lvl);
             for (int i = 0; i < n; i++) {
                 // The square root spreads the arrows evenly over the disc's area instead of
                 // bunching them at the centre. A roll of 0.25 gives r = 1.75.
-                double a = pl.m_217043_().m_188500_() * Math.PI * 2, r = Math.sqrt(pl.m_217043_().m_188500_()) * 3.5;
-                RatlantisArrow arr = new RatlantisArrow(level, pl);
+                double a = caster.m_217043_().m_188500_() * Math.PI * 2, r = Math.sqrt(caster.m_217043_().m_188500_()) * 3.5;
+                RatlantisArrow arr = new RatlantisArrow(level, caster);
                 // Arrows start 12 to 16 above the aim point and are then fired straight down.
                 arr.m_6034_(target.f_82479_ + Math.cos(a) * r, target.f_82480_ + 12
-                        + pl.m_217043_().m_188500_() * 4, target.f_82481_ + Math.sin(a) * r);
+                        + caster.m_217043_().m_188500_() * 4, target.f_82481_ + Math.sin(a) * r);
                 arr.m_6686_(0, -1, 0, 1.6f, 2f);
                 // The base value is dmg divided by the 1.6 launch speed set just above. For dmg 8
                 // it is 5.
@@ -149,7 +149,7 @@ public final class NewSpells {
             // The sparks burst at arrow height, 12 above the target.
             fx(level, ParticleHelper.ELECTRIC_SPARKS, target.m_82520_(0, 12, 0), 30, 2.5, 0.05);
             blastwave(level, target, 0xFFD966, 3.5f);
-            super.onCast(level, lvl, pl, s, d);
+            super.onCast(level, lvl, caster, s, d);
         }
     }
 
@@ -160,19 +160,19 @@ public final class NewSpells {
             super("plague_bolt", SchoolRegistry.BLOOD_RESOURCE, SpellRarity.COMMON, 10, 2, 15, 3, 6, 1);
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
-            float dmg = damage(lvl, pl);
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
+            float dmg = damage(lvl, caster);
             PlagueShot ps = new PlagueShot(type("rats:plague_shot"),
-                    level, pl, dmg);
+                    level, caster, dmg);
             // The shot starts 0.6 ahead of the eye and 0.2 below it.
-            ps.m_146884_(eye(pl).m_82549_(pl.m_20154_().m_82490_(0.6)).m_82520_(0, -0.2, 0));
+            ps.m_146884_(eye(caster).m_82549_(caster.m_20154_().m_82490_(0.6)).m_82520_(0, -0.2, 0));
             tagDamage(ps, dmg);
             // Integer division: levels 1 and 2 store 0, and levels 3 to 5 store 1.
             ps.getPersistentData().m_128405_(RatlanteanEvents.PLAGUE, lvl / 3);
-            ps.m_37251_(pl, pl.m_146909_(), pl.m_146908_(), 0, 2.2f, 0.5f);
+            ps.m_37251_(caster, caster.m_146909_(), caster.m_146908_(), 0, 2.2f, 0.5f);
             level.m_7967_(ps);
             fx(level, ParticleHelper.ACID, ps.m_20182_(), 8, 0.15, 0.05);
-            super.onCast(level, lvl, pl, s, d);
+            super.onCast(level, lvl, caster, s, d);
         }
     }
 
@@ -192,26 +192,26 @@ public final class NewSpells {
             return 1 + (lvl + 1) / 2;
         }
 
-        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity pl) {
-            return List.of(dmgInfo(lvl, pl), count(blades(lvl)));
+        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity caster) {
+            return List.of(dmgInfo(lvl, caster), count(blades(lvl)));
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
             int n = blades(lvl);
-            float dmg = damage(lvl, pl);
+            float dmg = damage(lvl, caster);
             for (int i = 0; i < n; i++) {
                 com.github.alexthe666.rats.server.entity.projectile.DutchratSword sw =
                         new com.github.alexthe666.rats.server.entity.projectile.DutchratSword(
-                        type("rats:dutchrat_sword"), level, pl);
-                sw.m_146884_(eye(pl).m_82549_(pl.m_20154_().m_82490_(0.8)));
+                        type("rats:dutchrat_sword"), level, caster);
+                sw.m_146884_(eye(caster).m_82549_(caster.m_20154_().m_82490_(0.8)));
                 // Spreads the blades 10 degrees apart around the look direction. With n = 3 the
                 // offsets are -10, 0 and 10; with n = 2 they are -5 and 5.
-                sw.m_37251_(pl, pl.m_146909_(), pl.m_146908_() + (i - (n - 1) / 2f) * 10, 0, 1.6f, 0.5f);
+                sw.m_37251_(caster, caster.m_146909_(), caster.m_146908_() + (i - (n - 1) / 2f) * 10, 0, 1.6f, 0.5f);
                 tagDamage(sw, dmg);
                 level.m_7967_(sw);
             }
-            fx(level, ParticleHelper.UNSTABLE_ENDER, eye(pl).m_82549_(pl.m_20154_()), 15, 0.3, 0.05);
-            super.onCast(level, lvl, pl, s, d);
+            fx(level, ParticleHelper.UNSTABLE_ENDER, eye(caster).m_82549_(caster.m_20154_()), 15, 0.3, 0.05);
+            super.onCast(level, lvl, caster, s, d);
         }
     }
 
@@ -223,24 +223,24 @@ public final class NewSpells {
             anim(SpellAnimations.CHARGE_RAISED_HAND, SpellAnimations.ONE_HANDED_VERTICAL_UPSWING_ANIMATION);
         }
 
-        @Override public boolean checkPreCastConditions(Level level, int lvl, LivingEntity pl, MagicData d) {
+        @Override public boolean checkPreCastConditions(Level level, int lvl, LivingEntity caster, MagicData d) {
             // Allows the cast only when aimEntity finds something within 24.
-            if (aimEntity(pl, 24) != null) {
+            if (aimEntity(caster, 24) != null) {
                 return true;
             }
             // Only players are told why the cast failed.
-            if (pl instanceof Player pp) {
+            if (caster instanceof Player pp) {
                 pp.m_5661_(Component.m_237115_("ui.irons_spellbooks.cast_error_target")
                         .m_130940_(ChatFormatting.RED), true);
             }
             return false;
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
             // Looks 2 blocks further than the pre-check's 24. If nothing is found, or the level is
             // not a server level, only the base cast runs.
-            LivingEntity tgt = aimEntity(pl, 26);
-            float dmg = damage(lvl, pl);
+            LivingEntity tgt = aimEntity(caster, 26);
+            float dmg = damage(lvl, caster);
             if (tgt != null && level instanceof ServerLevel sl) {
                 tgt.m_20334_(0, 1.1, 0);
                 tgt.f_19864_ = true;
@@ -254,7 +254,7 @@ public final class NewSpells {
                     tgt.m_21195_(MobEffects.f_19620_);
                     tgt.m_20334_(0, -2.8, 0);
                     tgt.f_19864_ = true;
-                    tgt.m_6469_(getDamageSource(pl), dmg);
+                    tgt.m_6469_(getDamageSource(caster), dmg);
                 });
                 // Runs 6 ticks after the slam. Unlike the slam, it does not check that the target
                 // is alive, and it uses wherever the target stands at that moment.
@@ -266,9 +266,9 @@ public final class NewSpells {
                             net.minecraft.world.level.block.Blocks.f_50069_.m_49966_()), p, 30, 0.8, 0.2);
                     // The lifted target is skipped here so the splash never hits it a second time.
                     // Everyone else within 3 takes half damage.
-                    for (LivingEntity e : enemiesAround(pl, p, 3)) {
+                    for (LivingEntity e : enemiesAround(caster, p, 3)) {
                         if (e != tgt) {
-                            e.m_6469_(getDamageSource(pl), dmg * 0.5f);
+                            e.m_6469_(getDamageSource(caster), dmg * 0.5f);
                         }
                     }
                     sl.m_6263_(null, p.f_82479_, p.f_82480_, p.f_82481_,
@@ -276,7 +276,7 @@ public final class NewSpells {
                             net.minecraft.sounds.SoundSource.PLAYERS, 0.8f, 1.4f);
                 });
             }
-            super.onCast(level, lvl, pl, s, d);
+            super.onCast(level, lvl, caster, s, d);
         }
     }
 
@@ -295,16 +295,16 @@ public final class NewSpells {
             return 3 + lvl * 0.5;
         }
 
-        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity pl) {
-            return List.of(dmgInfo(lvl, pl), radius(radiusFor(lvl)));
+        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity caster) {
+            return List.of(dmgInfo(lvl, caster), radius(radiusFor(lvl)));
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
             double r = radiusFor(lvl);
-            float dmg = damage(lvl, pl);
-            Vec3 c = pl.m_20182_();
-            for (LivingEntity e : enemiesAround(pl, c, r)) {
-                e.m_6469_(getDamageSource(pl), dmg);
+            float dmg = damage(lvl, caster);
+            Vec3 c = caster.m_20182_();
+            for (LivingEntity e : enemiesAround(caster, c, r)) {
+                e.m_6469_(getDamageSource(caster), dmg);
                 // Pushes each hit entity away from the caster's position with a horizontal
                 // strength of 0.8 and a fixed upward 0.65.
                 Vec3 kb = e.m_20182_().m_82546_(c).m_82541_().m_82490_(0.8);
@@ -319,8 +319,8 @@ public final class NewSpells {
                     (cheese != null ? cheese : net.minecraft.world.level.block.Blocks.f_50062_)
                     .m_49966_()), c, 60, r / 2, 0.3);
             blastwave(level, c, 0xFFD966, (float) r);
-            sound(level, pl, net.minecraft.sounds.SoundEvents.f_11913_, 0.8f, 0.7f);
-            super.onCast(level, lvl, pl, s, d);
+            sound(level, caster, net.minecraft.sounds.SoundEvents.f_11913_, 0.8f, 0.7f);
+            super.onCast(level, lvl, caster, s, d);
         }
     }
 
@@ -337,41 +337,41 @@ public final class NewSpells {
             return 6 + lvl;
         }
 
-        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity pl) {
+        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity caster) {
             // The shown 200 ticks is the plague duration used in onCast.
-            return List.of(dmgInfo(lvl, pl), radius(radiusFor(lvl)), duration(200));
+            return List.of(dmgInfo(lvl, caster), radius(radiusFor(lvl)), duration(200));
         }
 
-        @Override public void onServerCastTick(Level level, int lvl, LivingEntity pl, MagicData d) {
+        @Override public void onServerCastTick(Level level, int lvl, LivingEntity caster, MagicData d) {
             // Particles appear only when f_19797_ is a multiple of 4.
-            if (pl.f_19797_ % 4 == 0) {
+            if (caster.f_19797_ % 4 == 0) {
                 fx(level, ParticleHelper.POISON_CLOUD,
-                        pl.m_20182_().m_82520_(0, 0.2, 0), 4, 1.5, 0.02);
+                        caster.m_20182_().m_82520_(0, 0.2, 0), 4, 1.5, 0.02);
             }
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
             double r = radiusFor(lvl);
-            float dmg = damage(lvl, pl);
+            float dmg = damage(lvl, caster);
             MobEffect plague = plague();
-            for (LivingEntity e : enemiesAround(pl, pl.m_20182_(), r)) {
-                e.m_6469_(getDamageSource(pl), dmg);
+            for (LivingEntity e : enemiesAround(caster, caster.m_20182_(), r)) {
+                e.m_6469_(getDamageSource(caster), dmg);
                 // The plague is skipped when rats:plague is not registered. The other two effects
                 // still apply.
                 if (plague != null) {
                     // The amplifier is lvl / 2, so levels 1 and 2 give 0 and levels 2 and 3 give
                     // 1.
-                    e.m_147207_(new MobEffectInstance(plague, 200, lvl / 2), pl);
+                    e.m_147207_(new MobEffectInstance(plague, 200, lvl / 2), caster);
                 }
-                e.m_147207_(new MobEffectInstance(MobEffects.f_19615_, 100, 1), pl);
-                e.m_147207_(new MobEffectInstance(MobEffects.f_19613_, 160, 0), pl);
+                e.m_147207_(new MobEffectInstance(MobEffects.f_19615_, 100, 1), caster);
+                e.m_147207_(new MobEffectInstance(MobEffects.f_19613_, 160, 0), caster);
                 fx(level, net.minecraft.core.particles.ParticleTypes.f_123765_,
                         e.m_20182_().m_82520_(0, 1, 0), 10, 0.3, 0.05);
             }
-            blastwave(level, pl.m_20182_(), 0x2E3B12, (float) r);
-            fx(level, ParticleHelper.POISON_CLOUD, pl.m_20182_().m_82520_(0, 0.5, 0), 80, r / 2, 0.05);
-            sound(level, pl, net.minecraft.sounds.SoundEvents.f_12563_, 0.6f, 1.6f);
-            super.onCast(level, lvl, pl, s, d);
+            blastwave(level, caster.m_20182_(), 0x2E3B12, (float) r);
+            fx(level, ParticleHelper.POISON_CLOUD, caster.m_20182_().m_82520_(0, 0.5, 0), 80, r / 2, 0.05);
+            sound(level, caster, net.minecraft.sounds.SoundEvents.f_12563_, 0.6f, 1.6f);
+            super.onCast(level, lvl, caster, s, d);
         }
     }
 
@@ -388,30 +388,30 @@ public final class NewSpells {
             return 12 + lvl * 2;
         }
 
-        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity pl) {
+        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity caster) {
             // Shows twice beams(lvl) because onCast fires one ring per layer, two layers in all.
-            return List.of(dmgInfo(lvl, pl), count(beams(lvl) * 2));
+            return List.of(dmgInfo(lvl, caster), count(beams(lvl) * 2));
         }
 
-        @Override public void onServerCastTick(Level level, int lvl, LivingEntity pl, MagicData d) {
-            if (pl.f_19797_ % 3 == 0) {
+        @Override public void onServerCastTick(Level level, int lvl, LivingEntity caster, MagicData d) {
+            if (caster.f_19797_ % 3 == 0) {
                 fx(level, ParticleHelper.ELECTRICITY,
-                        pl.m_20182_().m_82520_(0, 1.0, 0), 6, 0.6, 0.1);
+                        caster.m_20182_().m_82520_(0, 1.0, 0), 6, 0.6, 0.1);
             }
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
             int n = beams(lvl);
-            float dmg = damage(lvl, pl);
+            float dmg = damage(lvl, caster);
             for (int layer = 0; layer < 2; layer++) {
                 for (int i = 0; i < n; i++) {
                     // The second layer is turned by half a beam spacing. For n = 14 the spacing is
                     // about 25.7 degrees, so the offset is about 12.9 degrees.
                     double a = Math.PI * 2 * i / n + layer * Math.PI / n;
                     LaserBeam b = new LaserBeam(
-                            type("rats:laser_beam"), level, pl);
-                    b.m_6034_(pl.m_20185_() + Math.cos(a) * 0.6,
-                            pl.m_20186_() + 1.1 - layer * 0.5, pl.m_20189_() + Math.sin(a) * 0.6);
+                            type("rats:laser_beam"), level, caster);
+                    b.m_6034_(caster.m_20185_() + Math.cos(a) * 0.6,
+                            caster.m_20186_() + 1.1 - layer * 0.5, caster.m_20189_() + Math.sin(a) * 0.6);
                     b.setRGB(0.3f, 1.0f, 0.4f);
                     b.setBaseDamage(dmg);
                     tagDamage(b, dmg);
@@ -420,9 +420,9 @@ public final class NewSpells {
                     level.m_7967_(b);
                 }
             }
-            blastwave(level, pl.m_20182_(), 0x55FF88, 4f);
-            sound(level, pl, net.minecraft.sounds.SoundEvents.f_11739_, 1.0f, 1.6f);
-            super.onCast(level, lvl, pl, s, d);
+            blastwave(level, caster.m_20182_(), 0x55FF88, 4f);
+            sound(level, caster, net.minecraft.sounds.SoundEvents.f_11739_, 1.0f, 1.6f);
+            super.onCast(level, lvl, caster, s, d);
         }
     }
 
@@ -434,22 +434,22 @@ public final class NewSpells {
             anim(SpellAnimations.SELF_CAST_ANIMATION, SpellAnimations.SELF_CAST_ANIMATION);
         }
 
-        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity pl) {
+        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity caster) {
             // The healing figure reuses damage(), matching the amount healed in onCast.
             return List.of(Component.m_237110_("ui.irons_spellbooks.healing",
-                     Utils.stringTruncation(damage(lvl, pl), 1)));
+                     Utils.stringTruncation(damage(lvl, caster), 1)));
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
-            pl.m_5634_(damage(lvl, pl));
-            pl.m_7292_(new MobEffectInstance(MobEffects.f_19618_, 2, lvl / 3));
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
+            caster.m_5634_(damage(lvl, caster));
+            caster.m_7292_(new MobEffectInstance(MobEffects.f_19618_, 2, lvl / 3));
             // Lasts 100 ticks plus 20 per level. Level 5 gives 200 ticks, which is 10 seconds.
-            pl.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 100 + lvl * 20, 0));
-            fx(level, ParticleHelper.WISP, pl.m_20182_().m_82520_(0, 1, 0), 20, 0.5, 0.05);
+            caster.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 100 + lvl * 20, 0));
+            fx(level, ParticleHelper.WISP, caster.m_20182_().m_82520_(0, 1, 0), 20, 0.5, 0.05);
             fx(level, net.minecraft.core.particles.ParticleTypes.f_123750_,
-                    pl.m_20182_().m_82520_(0, 1.8, 0), 4, 0.4, 0.05);
-            sound(level, pl, net.minecraft.sounds.SoundEvents.f_11912_, 1, 1.2f);
-            super.onCast(level, lvl, pl, s, d);
+                    caster.m_20182_().m_82520_(0, 1.8, 0), 4, 0.4, 0.05);
+            sound(level, caster, net.minecraft.sounds.SoundEvents.f_11912_, 1, 1.2f);
+            super.onCast(level, lvl, caster, s, d);
         }
     }
 
@@ -466,19 +466,19 @@ public final class NewSpells {
             return 600 + lvl * 200;
         }
 
-        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity pl) {
+        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity caster) {
             return List.of(duration(dur(lvl)));
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
             // The amplifier is lvl / 2, and lvl / 3 on the next line, using integer division.
             // Level 4 gives 2 and 1.
-            pl.m_7292_(new MobEffectInstance(MobEffects.f_19596_, dur(lvl), lvl / 2));
-            pl.m_7292_(new MobEffectInstance(MobEffects.f_19603_, dur(lvl), lvl / 3));
+            caster.m_7292_(new MobEffectInstance(MobEffects.f_19596_, dur(lvl), lvl / 2));
+            caster.m_7292_(new MobEffectInstance(MobEffects.f_19603_, dur(lvl), lvl / 3));
             // Fixed at 200 ticks regardless of level.
-            pl.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 200, 0));
-            fx(level, ParticleHelper.ENDER_SPARKS, pl.m_20182_().m_82520_(0, 0.5, 0), 20, 0.4, 0.05);
-            super.onCast(level, lvl, pl, s, d);
+            caster.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 200, 0));
+            fx(level, ParticleHelper.ENDER_SPARKS, caster.m_20182_().m_82520_(0, 0.5, 0), 20, 0.4, 0.05);
+            super.onCast(level, lvl, caster, s, d);
         }
     }
 
@@ -489,21 +489,21 @@ public final class NewSpells {
             anim(SpellAnimations.SELF_CAST_TWO_HANDS, SpellAnimations.SELF_CAST_TWO_HANDS);
         }
 
-        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity pl) {
+        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity caster) {
             // The shown duration is that of the second effect. The first lasts 600 ticks at every
             // level, with amplifier lvl - 1, so level 1 uses amplifier 0.
             return List.of(Component.m_237110_(
                     "ui.irons_spellbooks.absorption", lvl * 4), duration(200 + lvl * 40));
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
-            pl.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 600, lvl - 1));
-            pl.m_7292_(new MobEffectInstance(MobEffects.f_19606_,
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
+            caster.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 600, lvl - 1));
+            caster.m_7292_(new MobEffectInstance(MobEffects.f_19606_,
                      200 + lvl * 40, lvl >= 5 ? 1 : 0));
-            blastwave(level, pl.m_20182_(), 0xFFD966, 1.6f);
-            fx(level, ParticleHelper.CLEANSE_PARTICLE, pl.m_20182_().m_82520_(0, 1, 0), 20, 0.5, 0.05);
-            sound(level, pl, net.minecraft.sounds.SoundEvents.f_11679_, 1, 0.8f);
-            super.onCast(level, lvl, pl, s, d);
+            blastwave(level, caster.m_20182_(), 0xFFD966, 1.6f);
+            fx(level, ParticleHelper.CLEANSE_PARTICLE, caster.m_20182_().m_82520_(0, 1, 0), 20, 0.5, 0.05);
+            sound(level, caster, net.minecraft.sounds.SoundEvents.f_11679_, 1, 0.8f);
+            super.onCast(level, lvl, caster, s, d);
         }
     }
 
@@ -518,17 +518,17 @@ public final class NewSpells {
             return 400 + lvl * 100;
         }
 
-        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity pl) {
+        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity caster) {
             return List.of(Component.m_237110_("ui.galnono_ratlantean.psionic", lvl * 8, lvl * 6),
                     duration(dur(lvl)));
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
             // The amplifier is lvl - 1, so level 1 applies amplifier 0.
-            pl.m_7292_(new MobEffectInstance(RatlanteanMage.PSIONIC_FOCUS.get(), dur(lvl), lvl - 1));
-            fx(level, ParticleHelper.ENDER_SPARKS, pl.m_20182_().m_82520_(0, 2, 0), 25, 0.4, 0.05);
-            blastwave(level, pl.m_20182_(), 0x55FF88, 1.5f);
-            super.onCast(level, lvl, pl, s, d);
+            caster.m_7292_(new MobEffectInstance(RatlanteanMage.PSIONIC_FOCUS.get(), dur(lvl), lvl - 1));
+            fx(level, ParticleHelper.ENDER_SPARKS, caster.m_20182_().m_82520_(0, 2, 0), 25, 0.4, 0.05);
+            blastwave(level, caster.m_20182_(), 0x55FF88, 1.5f);
+            super.onCast(level, lvl, caster, s, d);
         }
     }
 
@@ -538,15 +538,15 @@ public final class NewSpells {
             anim(SpellAnimations.SELF_CAST_TWO_HANDS, SpellAnimations.SELF_CAST_TWO_HANDS);
         }
 
-        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity pl) {
+        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity caster) {
             return List.of(radius(6), duration(100 + lvl * 40));
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
             // The filter takes the caster and every entity that is not its enemy within 6 blocks,
             // which matches the radius shown in the tooltip.
-            for (LivingEntity e : level.m_6443_(LivingEntity.class, pl.m_20191_().m_82400_(6),
-                    en -> en == pl || !enemy(pl, en))) {
+            for (LivingEntity e : level.m_6443_(LivingEntity.class, caster.m_20191_().m_82400_(6),
+                    en -> en == caster || !enemy(caster, en))) {
                 // Iterates over a copy so removing effects inside the loop does not change the
                 // collection being walked.
                 for (MobEffectInstance i : new java.util.ArrayList<>(e.m_21220_())) {
@@ -557,9 +557,9 @@ public final class NewSpells {
                 e.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 100 + lvl * 40, 0));
                 fx(level, ParticleHelper.CLEANSE_PARTICLE, e.m_20182_().m_82520_(0, 1, 0), 12, 0.4, 0.05);
             }
-            blastwave(level, pl.m_20182_(), 0xC8FFAA, 6f);
-            sound(level, pl, net.minecraft.sounds.SoundEvents.f_11772_, 1, 1.2f);
-            super.onCast(level, lvl, pl, s, d);
+            blastwave(level, caster.m_20182_(), 0xC8FFAA, 6f);
+            sound(level, caster, net.minecraft.sounds.SoundEvents.f_11772_, 1, 1.2f);
+            super.onCast(level, lvl, caster, s, d);
         }
     }
 
@@ -574,18 +574,18 @@ public final class NewSpells {
             return 400 + lvl * 100;
         }
 
-        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity pl) {
+        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity caster) {
             return List.of(radius(16), duration(dur(lvl)));
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
             // If the caster is a tamable animal with an owner, rats of that owner are buffed.
             // Otherwise rats owned by the caster itself are buffed.
-            LivingEntity owner = pl instanceof net.minecraft.world.entity.TamableAnimal tm
-                    && tm.m_269323_() != null ? tm.m_269323_() : pl;
+            LivingEntity owner = caster instanceof net.minecraft.world.entity.TamableAnimal tm
+                    && tm.m_269323_() != null ? tm.m_269323_() : caster;
             for (com.github.alexthe666.rats.server.entity.rat.TamedRat r : level.m_6443_(
                     com.github.alexthe666.rats.server.entity.rat.TamedRat.class,
-                    pl.m_20191_().m_82400_(16), rr -> rr.m_269323_() == owner)) {
+                    caster.m_20191_().m_82400_(16), rr -> rr.m_269323_() == owner)) {
                 // Heals each rat by 60% of its own maximum health. A rat with 20 maximum heals 12.
                 r.m_5634_(r.m_21233_() * 0.6f);
                 r.m_7292_(new MobEffectInstance(MobEffects.f_19600_, dur(lvl), lvl / 2));
@@ -595,8 +595,8 @@ public final class NewSpells {
                 blastwave(level, r.m_20182_(), 0xFFD966, 0.8f);
             }
             // Plays the first entry of the list.
-            sound(level, pl, net.minecraft.sounds.SoundEvents.f_215702_.get(0).m_203334_(), 0.9f, 1.4f);
-            super.onCast(level, lvl, pl, s, d);
+            sound(level, caster, net.minecraft.sounds.SoundEvents.f_215702_.get(0).m_203334_(), 0.9f, 1.4f);
+            super.onCast(level, lvl, caster, s, d);
         }
     }
 
@@ -609,40 +609,40 @@ public final class NewSpells {
             return 6 + lvl * 2;
         }
 
-        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity pl) {
+        @Override public List<MutableComponent> getUniqueInfo(int lvl, LivingEntity caster) {
             return List.of(Component.m_237110_("ui.irons_spellbooks.distance",
                      Utils.stringTruncation(dist(lvl), 1)));
         }
 
-        @Override public void onCast(Level level, int lvl, LivingEntity pl, CastSource s, MagicData d) {
-            Vec3 st = pl.m_146892_();
-            Vec3 look = pl.m_20154_();
+        @Override public void onCast(Level level, int lvl, LivingEntity caster, CastSource s, MagicData d) {
+            Vec3 st = caster.m_146892_();
+            Vec3 look = caster.m_20154_();
             // The ray runs from the eye along the look vector for dist(lvl) and stops at the first
             // colliding block, ignoring fluids. The hit point is then pulled back 0.8 toward the
             // caster so it sits outside the struck block.
             Vec3 hit = level.m_45547_(new net.minecraft.world.level.ClipContext(st,
                     st.m_82549_(look.m_82490_(dist(lvl))), net.minecraft.world.level.ClipContext.Block.COLLIDER,
-                    net.minecraft.world.level.ClipContext.Fluid.NONE, pl)).m_82450_()
+                    net.minecraft.world.level.ClipContext.Fluid.NONE, caster)).m_82450_()
                     .m_82546_(look.m_82490_(0.8));
             // Converts the eye-level hit point to a feet position by subtracting eye height, plus
             // 0.1 so flooring to a block does not land one block low.
             net.minecraft.core.BlockPos bp = net.minecraft.core.BlockPos.m_274561_(hit.f_82479_,
-                    hit.f_82480_ - pl.m_20192_() + 0.1, hit.f_82481_);
+                    hit.f_82480_ - caster.m_20192_() + 0.1, hit.f_82481_);
             // Step up at most three blocks until the caster's box fits
-            for (int i = 0; i < 3 && !level.m_45756_(pl,
-                    pl.m_20191_().m_82383_(net.minecraft.world.phys.Vec3.m_82539_(bp)
-                    .m_82546_(pl.m_20182_()))); i++) {
+            for (int i = 0; i < 3 && !level.m_45756_(caster,
+                    caster.m_20191_().m_82383_(net.minecraft.world.phys.Vec3.m_82539_(bp)
+                    .m_82546_(caster.m_20182_()))); i++) {
                 bp = bp.m_7494_();
             }
-            fx(level, ParticleHelper.UNSTABLE_ENDER, pl.m_20182_().m_82520_(0, 1, 0), 30, 0.4, 0.1);
-            blastwave(level, pl.m_20182_(), 0x55FF88, 1.2f);
+            fx(level, ParticleHelper.UNSTABLE_ENDER, caster.m_20182_().m_82520_(0, 1, 0), 30, 0.4, 0.1);
+            blastwave(level, caster.m_20182_(), 0x55FF88, 1.2f);
             // Centres the caster on the chosen block, with the feet on its lower face.
-            pl.m_6021_(bp.m_123341_() + 0.5, bp.m_123342_(), bp.m_123343_() + 0.5);
-            pl.m_183634_();
-            fx(level, ParticleHelper.UNSTABLE_ENDER, pl.m_20182_().m_82520_(0, 1, 0), 30, 0.4, 0.1);
-            blastwave(level, pl.m_20182_(), 0x55FF88, 1.2f);
-            sound(level, pl, net.minecraft.sounds.SoundEvents.f_11852_, 1, 1.3f);
-            super.onCast(level, lvl, pl, s, d);
+            caster.m_6021_(bp.m_123341_() + 0.5, bp.m_123342_(), bp.m_123343_() + 0.5);
+            caster.m_183634_();
+            fx(level, ParticleHelper.UNSTABLE_ENDER, caster.m_20182_().m_82520_(0, 1, 0), 30, 0.4, 0.1);
+            blastwave(level, caster.m_20182_(), 0x55FF88, 1.2f);
+            sound(level, caster, net.minecraft.sounds.SoundEvents.f_11852_, 1, 1.3f);
+            super.onCast(level, lvl, caster, s, d);
         }
     }
 
